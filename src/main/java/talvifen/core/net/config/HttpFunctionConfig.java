@@ -1,0 +1,7 @@
+package talvifen.core.net.config;
+
+/**
+ * Holds no members.
+ */
+public class HttpFunctionConfig {
+}

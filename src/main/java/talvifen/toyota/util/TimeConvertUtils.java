@@ -1,0 +1,37 @@
+package talvifen.toyota.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class TimeConvertUtils {
+
+	/** 时间转换 */
+	public static String getTime(SimpleDateFormat sdf, String user_time) {
+		String re_time = null;
+		try {
+			Date d = sdf.parse(user_time);
+			long l = d.getTime();
+			String str = String.valueOf(l / 1000L);
+			re_time = str;
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		return re_time;
+	}
+
+	/** 将时间戳转换为时间 */
+	public static String getStrTime(SimpleDateFormat sdf, String cc_time) {
+		String re_StrTime = null;
+		try {
+			long lcc_time = Long.valueOf(cc_time);
+			re_StrTime = sdf.format(new Date(lcc_time * 1000L));
+			cc_time = re_StrTime;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return cc_time;
+	}
+
+}
