@@ -35,6 +35,7 @@ public final class R {
         public static final int menu_settings = 0x7f07029e;
         public static final int never = 0x7f070002;
         public static final int textView1 = 0x7f070114;
+        public static final int button2 = 0x7f070115;
     }
     public static final class layout {
         public static final int activity_main = 0x7f030015;

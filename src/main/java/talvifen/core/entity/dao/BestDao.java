@@ -21,7 +21,7 @@ import talvifen.core.util.MLogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import crop.util.Log;
+import com.soundcloud.android.crop.util.Log;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

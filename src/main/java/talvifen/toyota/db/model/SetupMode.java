@@ -18,8 +18,11 @@ public class SetupMode extends DataSupport{
     private String cacheState;
 
     /**
-     * There is no no-argument constructor; loading rows through LitePal may require one.
+     * Needed by LitePal, which creates instances by reflection when loading rows.
      */
+    public SetupMode() {
+    }
+
     public SetupMode(String terminalId, String pushState, String cacheState) {
         this.terminalId = terminalId;
         this.pushState = pushState;

@@ -956,11 +956,11 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
         _mCashCoupontTextView.setText(0+"");
         _mIntegraltTextView.setText(0+"");
         Impl.HomeMovingPictureBeen.requestHttp(this);
-        Impl.HomeDataRefreshBeen.requestHttp(new CallBackListener<HomeDataRefreshData>() {
+        Impl.HomeDataRefreshBeen.requestHttp(new CallBackListener() {
             @Override
-            public void onSuccess(ResultInfo<BestBeen<HomeDataRefreshData>> resultInfo) {
+            public void onSuccess(ResultInfo<BestBeen> resultInfo) {
 
-                HomeDataRefreshData homeDataRefreshData = resultInfo.object.getData().get(0);
+                HomeDataRefreshData homeDataRefreshData = (HomeDataRefreshData) resultInfo.object.getData().get(0);
                 _mExchangeEertificatetTextView.setText(homeDataRefreshData.getElectronic()+"");
                 _mCashCoupontTextView.setText(homeDataRefreshData.getCashcoupon()+"");
                 _mIntegraltTextView.setText(homeDataRefreshData.getIntegral()+"");
@@ -970,7 +970,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
             }
 
             @Override
-            public void onFailed(ResultInfo<BestBeen<HomeDataRefreshData>> resultInfo) {
+            public void onFailed(ResultInfo<BestBeen> resultInfo) {
                 _mPullToRefreshLayout.refreshFinish(1);
             }
         });

@@ -92,7 +92,6 @@ public abstract class HttpRequestDao extends BaseNetInerface {
      *
      * @param type 1- 表示 POST 方式
      */
-    @Override
     public void onExecutor(final int type) {
         final Context context = CoreApplication.getApplication().getApplicationContext();
         ThreadPoolHelper.newInstance().execute(new Runnable() {

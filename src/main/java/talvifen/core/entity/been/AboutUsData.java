@@ -1,0 +1,25 @@
+package talvifen.core.entity.been;
+
+import java.io.Serializable;
+
+/**
+ * About-us entry: the dealer's telephone and its web address (host without scheme).
+ */
+public class AboutUsData implements Serializable {
+
+	private String Telephone;
+	private String URL;
+
+	public String getTelephone() {
+		return Telephone;
+	}
+	public void setTelephone(String telephone) {
+		Telephone = telephone;
+	}
+	public String getURL() {
+		return URL;
+	}
+	public void setURL(String uRL) {
+		URL = uRL;
+	}
+}

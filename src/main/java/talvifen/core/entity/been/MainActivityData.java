@@ -1,0 +1,77 @@
+package talvifen.core.entity.been;
+
+import java.io.Serializable;
+
+/**
+ * One market activity; CurrentTime and EndTime are epoch seconds, State is a StateEnum value.
+ */
+public class MainActivityData implements Serializable {
+
+	private long CurrentTime;
+	private String Description;
+	private long EndTime;
+	private String Name;
+	private String picUrl;
+	private int State;
+	private String URL;
+
+	public long getCurrentTime() {
+		return CurrentTime;
+	}
+	public void setCurrentTime(long currentTime) {
+		CurrentTime = currentTime;
+	}
+	public String getDescription() {
+		return Description;
+	}
+	public void setDescription(String description) {
+		Description = description;
+	}
+	public long getEndTime() {
+		return EndTime;
+	}
+	public void setEndTime(long endTime) {
+		EndTime = endTime;
+	}
+	public String getName() {
+		return Name;
+	}
+	public void setName(String name) {
+		Name = name;
+	}
+	public String getPicUrl() {
+		return picUrl;
+	}
+	public void setPicUrl(String picUrl) {
+		this.picUrl = picUrl;
+	}
+	public int getState() {
+		return State;
+	}
+	public void setState(int state) {
+		State = state;
+	}
+	public String getURL() {
+		return URL;
+	}
+	public void setURL(String uRL) {
+		URL = uRL;
+	}
+
+	/**
+	 * Values of State: an activity still running or already finished.
+	 */
+	public enum StateEnum {
+		RUNING(1), FINISH(2);
+
+		private int state;
+
+		private StateEnum(int state) {
+			this.state = state;
+		}
+
+		public int getState() {
+			return state;
+		}
+	}
+}

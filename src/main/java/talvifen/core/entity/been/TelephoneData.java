@@ -1,0 +1,25 @@
+package talvifen.core.entity.been;
+
+import java.io.Serializable;
+
+/**
+ * One phone number with its code (C005 about us, C010 4S shop, C015 emergency).
+ */
+public class TelephoneData implements Serializable {
+
+	private String Code;
+	private String Telephone;
+
+	public String getCode() {
+		return Code;
+	}
+	public void setCode(String code) {
+		Code = code;
+	}
+	public String getTelephone() {
+		return Telephone;
+	}
+	public void setTelephone(String telephone) {
+		Telephone = telephone;
+	}
+}

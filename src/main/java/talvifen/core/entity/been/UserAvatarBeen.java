@@ -1,0 +1,19 @@
+package talvifen.core.entity.been;
+
+import java.util.List;
+
+/**
+ * Response wrapper that holds the address of the uploaded avatar.
+ */
+public class UserAvatarBeen extends BestBeen {
+	private List<UserAvatarData> data;
+
+	public List<UserAvatarData> getData() {
+		return data;
+	}
+
+	public void setData(List<UserAvatarData> data) {
+		this.data = data;
+	}
+
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Baidu's navigation SDK (not served by Maven Central): screen unit conversion.
+ */
+package com.baidu.navisdk.util.common;
+
+import android.content.Context;
+
+public class ScreenUtil {
+
+	public static int dip2px(Context context, int dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+}
