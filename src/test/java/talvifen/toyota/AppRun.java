@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import talvifen.dbtoyota.ui.R;
 
 /**
  * Runs the app as a device would: the backend stand-in on this machine, the launcher activity
@@ -37,10 +39,31 @@ public final class AppRun {
 	private AppRun() {
 	}
 
+	/** A fresh backend stand-in at the address of the app's URL setting. */
 	public static synchronized void startBackend() {
-		if (server == null) {
-			server = BackendServer.start(18765);
+		stopBackend();
+		server = BackendServer.start(18765);
+	}
+
+	public static synchronized void stopBackend() {
+		if (server != null) {
+			server.stop();
+			server = null;
 		}
+	}
+
+	/** Launches the app and logs in with an account from the dealer data; returns the main screen. */
+	public static Activity login(String phone, String password) {
+		launch();
+		Activity login = next(8000);
+		((EditText) login.findViewById(R.id.login_edit_name)).setText(phone);
+		((EditText) login.findViewById(R.id.login_edit_password)).setText(password);
+		login.findViewById(com.baidu.navisdk.R.id.nav_hud_direction).performClick();
+		return next(8000);
+	}
+
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
 	}
 
 	public static Application app() {
