@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import talvifen.core.app.CoreApplication;
 import talvifen.dbtoyota.ui.R;
 
 /**
@@ -39,10 +40,14 @@ public final class AppRun {
 	private AppRun() {
 	}
 
-	/** A fresh backend stand-in at the address of the app's URL setting. */
+	/** The backend stand-in's port: 0 picks a free one, so that several runs can share this machine. */
+	public static int port = 0;
+
+	/** A fresh backend stand-in on this machine, and the app's URL setting pointed at it. */
 	public static synchronized void startBackend() {
 		stopBackend();
-		server = BackendServer.start(18765);
+		server = BackendServer.start(port);
+		CoreApplication.setHessianIp(server.getBaseUrl());
 	}
 
 	public static synchronized void stopBackend() {

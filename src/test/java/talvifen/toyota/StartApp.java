@@ -19,6 +19,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		AppRun.port = 18765;
 		Activity screen = AppRun.launch();
 		Activity next;
 		while ((next = AppRun.next(8000)) != null) {
