@@ -268,6 +268,11 @@ public class BackendServer {
 			}
 			JsonObject a = appointments.get(t.id);
 			if (a != null) {
+				// 4S 店审核：营业时间内的时段即确认（2），营业时间外的仍待确认（1），等店里来电商定
+				if (within(shop(str(a, "StoreID")), new SimpleDateFormat("HH:mm").format(
+						new Date(Long.parseLong(str(a, "FactAppointTime")) * 1000)))) {
+					a.addProperty("AppointStatus", 2);
+				}
 				return ok("OK", list(a));
 			}
 			JsonObject max = new JsonObject();
@@ -633,8 +638,8 @@ public class BackendServer {
 		o.addProperty("Terminalid", t.id);
 		o.addProperty("Timestamp", (int) now());
 		o.addProperty("electronic", usable(array(u, "Certificates")));
-		o.addProperty("ChatNo", "");
-		o.addProperty("ChatPassword", "");
+		o.addProperty("ChatNo", str(u, "ChatNo"));
+		o.addProperty("ChatPassword", str(u, "ChatPassword"));
 		o.addProperty("NickName", u == null ? "游客" : str(u, "Alias").isEmpty() ? str(u, "Name") : str(u, "Alias"));
 		return o;
 	}
@@ -795,11 +800,15 @@ public class BackendServer {
 
 	/** 营业时间（北京时间）内顾问在线 */
 	private static boolean open(JsonObject shop) {
-		String[] hours = str(shop, "OpenHours").split("-");
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm");
 		format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-		String now = format.format(new Date());
-		return hours.length == 2 && now.compareTo(hours[0]) >= 0 && now.compareTo(hours[1]) < 0;
+		return within(shop, format.format(new Date()));
+	}
+
+	/** 时刻（HH:mm）是否在店的营业时间内 */
+	private static boolean within(JsonObject shop, String time) {
+		String[] hours = str(shop, "OpenHours").split("-");
+		return hours.length == 2 && time.compareTo(hours[0]) >= 0 && time.compareTo(hours[1]) < 0;
 	}
 
 	private List<JsonObject> advisors(JsonObject shop, String roleId) {
@@ -847,6 +856,7 @@ public class BackendServer {
 		a.addProperty("ShopName", str(shop, "StoreName"));
 		a.addProperty("StrAddress", str(shop, "Address"));
 		a.addProperty("VehicleId", f.get(3));
+		a.addProperty("StoreID", str(shop, "StoreID"));
 		appointments.put(t.id, a);
 		return ok("预约已提交，等待4S店确认", new JsonArray());
 	}
@@ -869,9 +879,9 @@ public class BackendServer {
 			JsonObject o = pick(v, "SpanTime", "NextMileage", "Licenseplate");
 			boolean booked = appointment != null && str(appointment, "VehicleId").equals(str(v, "VehicleId"));
 			o.addProperty("AppointTime", booked ? Long.parseLong(str(appointment, "FactAppointTime"))
-					: secs(str(v, "NextMaintain"), "yyyy-MM-dd"));
+					: fromToday(str(v, "NextMaintain")));
 			o.addProperty("Auditing", secs(str(v, "Auditing"), "yyyy-MM-dd"));
-			o.addProperty("InsuranceEndTime", secs(str(v, "InsuranceEndTime"), "yyyy-MM-dd"));
+			o.addProperty("InsuranceEndTime", fromToday(str(v, "InsuranceEndTime")));
 			int count = 0;
 			for (JsonElement x : dealer.getAsJsonArray("violations")) {
 				if (plate(str(x.getAsJsonObject(), "Licenseplate")).equals(plate(str(v, "Licenseplate")))) {
@@ -889,7 +899,7 @@ public class BackendServer {
 		return r;
 	}
 
-	/** 33 / 34：terminalId, pageSize, page（从 1 开始），每条带总页数 Total */
+	/** 33 / 34：terminalId, pageSize, page（从 1 开始），每条带总页数 Total；数据文件里的领取、到期日为相对今天的天数 */
 	private JsonObject vouchers(Frame f, JsonArray all) {
 		int size = Math.max(1, (int) number(f.get(1))), page = Math.max(1, (int) number(f.get(2)));
 		int total = Math.max(1, (all.size() + size - 1) / size);
@@ -897,7 +907,9 @@ public class BackendServer {
 		for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
 			JsonObject v = all.get(i).getAsJsonObject();
 			JsonObject shop = shop(str(v, "StoreID"));
-			JsonObject o = pick(v, "Code", "CreateTime", "Description", "ExpireDate", "Name", "PreferentialPrice");
+			JsonObject o = pick(v, "Code", "Description", "Name", "PreferentialPrice");
+			o.addProperty("CreateTime", day(fromToday(str(v, "CreateTime"))));
+			o.addProperty("ExpireDate", day(fromToday(str(v, "ExpireDate"))));
 			o.addProperty("IsUsed", voucherState(v));
 			o.addProperty("StorName", str(shop, "StoreName"));
 			o.addProperty("StrAddress", str(shop, "Address"));
@@ -914,7 +926,7 @@ public class BackendServer {
 		if (v.has("Used") && v.get("Used").getAsBoolean()) {
 			return "2";
 		}
-		long left = secs(str(v, "ExpireDate") + " 23:59", "yyyy-MM-dd HH:mm") - now();
+		long left = fromToday(str(v, "ExpireDate")) + 86340 - now();
 		return left < 0 ? "3" : left < 30 * 86400L ? "0" : "1";
 	}
 
@@ -930,6 +942,23 @@ public class BackendServer {
 	/** 26：terminalId, plate[H], cityCode, carType, frameNo, engineNo */
 	private JsonObject violations(Frame f) {
 		String plate = plate(f.hex(1)), frame = f.get(4).toUpperCase(), engine = f.get(5).toUpperCase();
+		// 车牌号去掉省份简称后不能为空；所选城市要求的车架号、发动机号（违章规则表中长度非 "0"）不能为空
+		if (plate.replaceFirst("^[^A-Z0-9]", "").isEmpty()) {
+			return reply(BAD_PARAM, "请输入车牌号", new JsonArray());
+		}
+		for (JsonElement p : ViolationRulesServer.load()) {
+			for (JsonElement e : p.getAsJsonObject().getAsJsonArray("Cities")) {
+				JsonObject c = e.getAsJsonObject();
+				if (f.get(2).equals(str(c, "CityID"))) {
+					if (!"0".equals(str(c, "CarCodeLen")) && frame.isEmpty()) {
+						return reply(BAD_PARAM, required(str(c, "CarCodeLen"), "车架号"), new JsonArray());
+					}
+					if (!"0".equals(str(c, "CarEngineLen")) && engine.isEmpty()) {
+						return reply(BAD_PARAM, required(str(c, "CarEngineLen"), "发动机号"), new JsonArray());
+					}
+				}
+			}
+		}
 		for (JsonObject u : users.values()) {
 			for (JsonElement e : array(u, "Vehicles")) {
 				JsonObject v = e.getAsJsonObject();
@@ -949,6 +978,11 @@ public class BackendServer {
 		return ok(out.size() == 0 ? "暂无违章记录" : "共" + out.size() + "条违章记录", out);
 	}
 
+	/** "99" 要求完整号码，其余为要求的末尾位数 */
+	private static String required(String len, String what) {
+		return "99".equals(len) ? "请输入完整" + what : "请输入后" + len + "位" + what;
+	}
+
 	private static String plate(String s) {
 		return s.replace("·", "").replace(" ", "").toUpperCase();
 	}
@@ -959,7 +993,7 @@ public class BackendServer {
 		return storeId == null || str(item, "StoreID").isEmpty() || str(item, "StoreID").equals(storeId);
 	}
 
-	/** 97 / 98：terminalId, pageSize, page；活动状态按结束时间计算 */
+	/** 97 / 98：terminalId, pageSize, page；活动状态按结束时间（数据文件里为相对今天的天数加时刻）计算 */
 	private JsonObject activities(Frame f, String storeId) {
 		List<JsonObject> all = new ArrayList<>();
 		for (JsonElement e : dealer.getAsJsonArray("activities")) {
@@ -973,7 +1007,7 @@ public class BackendServer {
 		for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
 			JsonObject a = all.get(i);
 			JsonObject o = pick(a, "Description", "Name");
-			long end = secs(str(a, "EndTime"), "yyyy-MM-dd HH:mm");
+			long end = fromTodayAt(str(a, "EndTime"));
 			o.addProperty("picUrl", url(str(a, "picUrl")));
 			o.addProperty("URL", base + "page/" + str(a, "ID"));
 			o.addProperty("State", end > now() ? 1 : 2);
@@ -1004,11 +1038,11 @@ public class BackendServer {
 		return ok("OK", out);
 	}
 
-	/** 81：当前有效期内的启动图 */
+	/** 81：当前有效期内的启动图（有效期在数据文件里为相对今天的天数加时刻） */
 	private JsonObject startImage() {
 		for (JsonElement e : dealer.getAsJsonArray("startImages")) {
 			JsonObject s = e.getAsJsonObject();
-			long from = secs(str(s, "EfficientTime"), "yyyy-MM-dd HH:mm"), to = secs(str(s, "ExpireTime"), "yyyy-MM-dd HH:mm");
+			long from = fromTodayAt(str(s, "EfficientTime")), to = fromTodayAt(str(s, "ExpireTime"));
 			if (from <= now() && now() < to) {
 				JsonObject o = pick(s, "ID", "Title", "Description", "Type", "picTime");
 				o.addProperty("URL", url(str(s, "URL")) + "?w=720&h=1280");
@@ -1027,12 +1061,12 @@ public class BackendServer {
 		return reply(NOTHING, "暂无启动图片", new JsonArray());
 	}
 
-	/** 38：terminalId, selectTime —— 该时间之后的消息 */
+	/** 38：terminalId, selectTime —— 该时间之后的消息；数据文件里的时间为相对今天的天数加时刻（如 "-2 16:20"） */
 	private JsonObject messages(Terminal t, String since) {
 		JsonArray out = new JsonArray();
 		for (JsonElement e : dealer.getAsJsonArray("messages")) {
 			JsonObject m = e.getAsJsonObject();
-			long created = secs(str(m, "CreateTime"), "yyyy-MM-dd HH:mm");
+			long created = fromTodayAt(str(m, "CreateTime"));
 			if (forStore(m, str(store(t), "StoreID")) && created > number(since) && created <= now()) {
 				JsonObject o = pick(m, "ID", "Content", "Kind");
 				o.addProperty("CreateTime", String.valueOf(created));
@@ -1121,6 +1155,23 @@ public class BackendServer {
 
 	static long now() {
 		return System.currentTimeMillis() / 1000;
+	}
+
+	/** 数据文件里以相对今天的天数（如 "+27"）给出的提醒日期，换算为那天零点的 Unix 秒 */
+	static long fromToday(String days) {
+		return secs(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "yyyy-MM-dd")
+				+ Long.parseLong(days.replace("+", "")) * 86400;
+	}
+
+	/** 数据文件里以相对今天的天数加时刻（如 "+50 18:00"）给出的时间，换算为 Unix 秒 */
+	static long fromTodayAt(String when) {
+		String[] parts = when.split(" ");
+		return fromToday(parts[0]) + secs(parts[1], "HH:mm") - secs("00:00", "HH:mm");
+	}
+
+	/** Unix 秒 → 当天的 "yyyy-MM-dd" */
+	static String day(long secs) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(secs * 1000));
 	}
 
 	/** 按给定格式解析为 Unix 秒；无法解析时为 0 */

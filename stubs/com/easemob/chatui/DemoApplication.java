@@ -1,10 +1,12 @@
 /*
  * Stand-in for the Easemob chat demo UI (not served by Maven Central): the demo's Application,
- * which the app's Application extends; here it extends the app's core CoreApplication.
- * getInstance() is the running instance (null before onCreate).
+ * which the app's Application extends; here it extends the app's core CoreApplication. It
+ * initialises the chat SDK with itself. getInstance() is the running instance (null before
+ * onCreate).
  */
 package com.easemob.chatui;
 
+import com.easemob.chat.EMChat;
 import com.easemob.chatui.impl.ChatImpl;
 
 import talvifen.core.app.CoreApplication;
@@ -21,6 +23,7 @@ public class DemoApplication extends CoreApplication {
 	public void onCreate() {
 		super.onCreate();
 		sInstance = this;
+		EMChat.getInstance().init(this);
 	}
 
 	/**

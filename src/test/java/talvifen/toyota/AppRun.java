@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import backend.BackendServer;
 import talvifen.core.app.CoreApplication;
 import talvifen.dbtoyota.ui.R;
@@ -78,6 +80,10 @@ public final class AppRun {
 	/** Starts the app from its launcher entry, with the backend stand-in running. */
 	public static Activity launch() {
 		startBackend();
+		// A new process: the image loader is configured again by the splash.
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().destroy();
+		}
 		ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = new ComponentName(app(), "talvifen.toyota.ui.activity.MainActivity");

@@ -1,10 +1,14 @@
 /*
  * Stand-in for Baidu's map SDK (not served by Maven Central): the map controller of a MapView. No
- * map is rendered, so the settings the app makes are accepted and dropped.
+ * map is rendered; it keeps what it would draw: whether the traffic layer is on and the data of
+ * the "my location" layer. Camera changes are accepted and dropped.
  */
 package com.baidu.mapapi.map;
 
 public class BaiduMap {
+
+	private boolean mTrafficEnabled;
+	private MyLocationData mLocationData;
 
 	BaiduMap() {
 	}
@@ -16,6 +20,11 @@ public class BaiduMap {
 	}
 
 	public void setTrafficEnabled(boolean enabled) {
+		mTrafficEnabled = enabled;
+	}
+
+	public boolean isTrafficEnabled() {
+		return mTrafficEnabled;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
@@ -25,5 +34,10 @@ public class BaiduMap {
 	}
 
 	public void setMyLocationData(MyLocationData data) {
+		mLocationData = data;
+	}
+
+	public MyLocationData getLocationData() {
+		return mLocationData;
 	}
 }

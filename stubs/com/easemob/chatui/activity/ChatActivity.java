@@ -1,12 +1,14 @@
 /*
  * Stand-in for the Easemob chat demo UI (not served by Maven Central): the chat screen with one
- * user, opened by ChatImpl.startChat with the extras "userId" and "title". There is no chat
- * service, so it shows only its title. activityInstance is the open chat screen, or null.
+ * user, opened by ChatImpl.startChat with the extras "userId" and "title". It shows only its title;
+ * opening it marks the conversation read. activityInstance is the open chat screen, or null.
  */
 package com.easemob.chatui.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+
+import com.easemob.chat.EMChatManager;
 
 public class ChatActivity extends Activity {
 
@@ -20,6 +22,7 @@ public class ChatActivity extends Activity {
 		activityInstance = this;
 		toChatUsername = getIntent().getStringExtra("userId");
 		setTitle(getIntent().getStringExtra("title"));
+		EMChatManager.getInstance().markAllMessagesAsRead(toChatUsername);
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Easemob chat demo UI (not served by Maven Central): the app's facade over the
- * chat SDK, all static. There is no chat service: login reports the connection as made to the
- * connection listeners, no messages arrive (so nothing is unread), and startChat opens the
- * stand-in ChatActivity.
+ * chat SDK, all static, passed on to the stand-in EMChatManager (which keeps the logged-in account,
+ * the messages, the unread counts and the connection listeners); startChat opens the stand-in
+ * ChatActivity.
  */
 package com.easemob.chatui.impl;
 
@@ -10,30 +10,31 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.easemob.EMConnectionListener;
+import com.easemob.chat.EMChatManager;
 import com.easemob.chatui.activity.ChatActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class ChatImpl {
 
-	private static final List<EMConnectionListener> sConnectionListeners = new ArrayList<EMConnectionListener>();
-
+	/**
+	 * Logs in with the chat account; the nick name is only shown by the real chat UI.
+	 */
 	public static void login(String nick, String chatNo, String chatPassword) {
-		for (EMConnectionListener listener : new ArrayList<EMConnectionListener>(sConnectionListeners)) {
-			listener.onConnected();
-		}
+		EMChatManager.getInstance().login(chatNo);
 	}
 
 	public static void logout() {
+		EMChatManager.getInstance().logout();
 	}
 
 	public static void addConnectionListener(EMConnectionListener listener) {
-		sConnectionListeners.add(listener);
+		EMChatManager.getInstance().addConnectionListener(listener);
 	}
 
+	/**
+	 * Unread messages from this user.
+	 */
 	public static int getUnreadMsgCountTotal(String user) {
-		return 0;
+		return EMChatManager.getInstance().getUnreadMsgsCount(user);
 	}
 
 	public static void startChat(Activity activity, String user, String title) {
@@ -44,7 +45,8 @@ public class ChatImpl {
 	}
 
 	/**
-	 * No messages arrive, so there is nothing to notify about either way.
+	 * Switches the SDK's own new-message notifications. The stand-in SDK shows none of its own (the
+	 * app shows its own in MainActivity), so this changes nothing here.
 	 */
 	public static void setNotificationSwitch(boolean on) {
 	}

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Easemob chat demo UI (not served by Maven Central): the short text shown for a
- * message in a notification. Stand-in messages carry no content, so it is empty.
+ * message in a notification; a text message shows its text.
  */
 package com.easemob.chatui.utils;
 
@@ -11,6 +11,6 @@ import com.easemob.chat.EMMessage;
 public class CommonUtils {
 
 	public static String getMessageDigest(EMMessage message, Context context) {
-		return "";
+		return message.getType() == EMMessage.Type.TXT ? message.getText() : "";
 	}
 }

@@ -3,7 +3,8 @@
  * no routing engine: a request with a start and an end point "plans" the route as those two
  * points. On the main thread it reports onRoutePlanStart, publishes a RoutePlanModel with the
  * first and last point in NaviDataEngine under "RoutePlanModel", then reports onRoutePlanSuccess
- * to the observer set at that time.
+ * to the observer set at that time. A point at 0,0 has no position (a location fix that failed
+ * comes as that), so a route with such a start or end is refused.
  */
 package com.baidu.navisdk.comapi.routeplan;
 
@@ -48,10 +49,11 @@ public class BNRoutePlaner {
 	}
 
 	/**
-	 * Returns false, and plans nothing, when fewer than two points are given.
+	 * Returns false, and plans nothing, when fewer than two points are given or the start or the end
+	 * has no position.
 	 */
 	public boolean setPointsToCalcRoute(ArrayList<RoutePlanNode> nodes, int netMode) {
-		if (nodes == null || nodes.size() < 2) {
+		if (nodes == null || nodes.size() < 2 || !hasPosition(nodes.get(0)) || !hasPosition(nodes.get(nodes.size() - 1))) {
 			return false;
 		}
 		final RoutePlanModel model = new RoutePlanModel(nodes.get(0), nodes.get(nodes.size() - 1));
@@ -68,5 +70,9 @@ public class BNRoutePlaner {
 			}
 		});
 		return true;
+	}
+
+	private static boolean hasPosition(RoutePlanNode node) {
+		return node.getLatitudeE6() != 0 || node.getLongitudeE6() != 0;
 	}
 }

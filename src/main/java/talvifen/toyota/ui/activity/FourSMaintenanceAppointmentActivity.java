@@ -70,7 +70,7 @@ public class FourSMaintenanceAppointmentActivity extends BaseActivity implements
 	String dateText;
 
 	// 保养
-	private static String _mReservationType = "0";
+	private String _mReservationType = "0";
 
 	// 时间
 	private String[] hours;
@@ -305,8 +305,7 @@ public class FourSMaintenanceAppointmentActivity extends BaseActivity implements
 					com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_turn_left_side_main_s));
 			_mFoursRepairReservationLinear.setBackgroundDrawable(getResources().getDrawable(
 					com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_turn_left_side_s));
-			// "0" marks a maintenance booking and "1" a repair booking. The field is static, so
-			// the last choice carries over to a new instance of this screen.
+			// "0" marks a maintenance booking and "1" a repair booking.
 			_mReservationType = "0";
 		} else if (_mFoursRepairReservationLinear == v) {
 			_mFoursRepairReservationLinear.setBackgroundDrawable(getResources().getDrawable(
@@ -337,9 +336,9 @@ public class FourSMaintenanceAppointmentActivity extends BaseActivity implements
 				public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 					date = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 
-					// Only the day of month is compared with today's, so any picked date with
-					// today's day number is rejected.
-					if (dayOfMonth == calendar.get(Calendar.DATE)) {
+					// Today is rejected here, earlier dates just below.
+					if (compareDateEq(Constants.Date.date_formate5.format(new Date(System
+							.currentTimeMillis())), date)) {
 						Toast.makeText(getApplicationContext(),
 								getResources().getString(R.string.toast_txt53), Toast.LENGTH_LONG)
 								.show();

@@ -123,7 +123,7 @@ public class MessageCenterActivity extends Activity implements View.OnClickListe
 		super.onResume();
 		MobclickAgent.onResume(this);
 		if(adapter != null)
-			adapter.notifyDataSetChanged();// 刷新listview
+			seleteData(state);// 刷新listview
 	}
 
 	@Override
@@ -179,8 +179,10 @@ public class MessageCenterActivity extends Activity implements View.OnClickListe
 			_mItems = MessagePushDao.selectMessagePush(IConfig.applicationID, state);
 		}
 		
-		// This replaces the adapter's list in place, unlike onRefresh, which builds a new adapter.
-		adapter.setmList(_mItems);
+		// A new adapter, as in onRefresh: the adapter reloads its list with its own state after a
+		// swipe delete, so it must hold the current state.
+		adapter = new MessageConterAdapter(MessageCenterActivity.this, _mItems, state);
+		_mXListView.setAdapter(adapter);
 	}
 
 	/**

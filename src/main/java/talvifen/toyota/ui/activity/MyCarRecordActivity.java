@@ -117,10 +117,10 @@ public class MyCarRecordActivity extends BaseActionBarActivity implements OnClic
 
 		// This one callback handles two requests, and result.impl tells them apart. A details
 		// response stores its data in the shared MyCarRecordDetailsBeen instance before opening
-		// the details screen. A response whose code is not "success" is ignored.
+		// the details screen. A response whose code is not "0" (Impl's success code) is ignored.
 		switch (result.impl) {
 		case MyCarRecordDetailsBeen:
-			if (result.code.equals("success") == false) {
+			if (result.code.equals("0") == false) {
 				;
 			} else {
 

@@ -149,6 +149,8 @@ public class MyPersonalProfileActivity extends BaseActionBarActivity implements 
 				showDialog(1);
 			} else if (_myDeliveryAddressRv == v) {
 				startActivity(new Intent(this, MyAddressActivity.class).putExtra("MyPersonalProfileData", _myPersonalProfileData));
+			} else if (_my4sShopRv == v) {
+				startActivity(new Intent(this, Set4SShopActivity.class));
 			} 
 		}
 	}

@@ -220,6 +220,7 @@ public class RegistrationFirstStepActivity extends Activity implements View.OnCl
 				Intent intent = new Intent(this, AccountActivationActivity.class);
 				
 				intent.putExtra("phoneNumber", mPhoneNumber);
+				intent.putExtra("userName", mPhoneNumber);
 				
 				startActivity(intent);
 			} 

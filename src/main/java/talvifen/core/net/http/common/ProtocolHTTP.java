@@ -34,7 +34,7 @@ public class ProtocolHTTP {
         return mProtocolCF;
     }
 
-    public static byte[] sendHeartPackage(byte[] cmd, byte[] cmd_) {
+    public static synchronized byte[] sendHeartPackage(byte[] cmd, byte[] cmd_) {
         mHeadData = new byte[18];
         mHeadData[0] = (byte) 213;
         mHeadData[1] = (byte) 248;

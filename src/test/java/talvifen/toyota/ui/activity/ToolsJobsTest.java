@@ -1,0 +1,265 @@
+package talvifen.toyota.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.navisdk.model.NaviDataEngine;
+import com.baidu.navisdk.model.RoutePlanModel;
+import com.easemob.chat.EMChatManager;
+
+import backend.ViolationRulesServer;
+import talvifen.dbtoyota.ui.R;
+import talvifen.toyota.AppRun;
+
+/** Violation query, road condition, route plan, second-hand car, chat and share. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsJobsTest {
+
+	private ViolationRulesServer rules;
+
+	@After
+	public void tearDown() {
+		AppRun.stopBackend();
+		if (rules != null) {
+			rules.stop();
+		}
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+	}
+
+	@Test
+	public void violationQueryForOwnCarShowsItsViolations() {
+		Activity cx = violationQueries(0);
+		pickCity(cx, 0);
+		assertEquals("广州", text(cx, R.id.city_text));
+		assertEquals("218763", text(cx, R.id.frame_number_edit));
+		AppRun.click(cx, R.id.violation_queries_linear);
+		Activity results = AppRun.next(8000);
+		assertEquals(ViolationQueryResultsActivity.class, results.getClass());
+		String texts = AppRun.texts(results.getWindow().getDecorView());
+		assertTrue(texts, texts.contains("粤A6F2K9") && texts.contains("机动车违反禁令标志指示的")
+				&& texts.contains("天河路体育中心段"));
+	}
+
+	@Test
+	public void violationQueryNeedsPlateAndTheCitysFrameAndEngineNumbers() {
+		Activity cx = violationQueries(2);
+		pickCity(cx, 0);
+		AppRun.click(cx, R.id.violation_queries_linear);
+		assertEquals(ViolationQueryResultsActivity.class, AppRun.next(8000).getClass());
+		assertEquals("请输入车牌号", AppRun.toast());
+		((EditText) cx.findViewById(R.id.license_plate_number_edit)).setText("A3Q7M5");
+		AppRun.click(cx, R.id.violation_queries_linear);
+		AppRun.next(8000);
+		assertEquals("请输入后6位车架号", AppRun.toast());
+		pickCity(cx, 1);
+		((EditText) cx.findViewById(R.id.frame_number_edit)).setText("093512");
+		AppRun.click(cx, R.id.violation_queries_linear);
+		AppRun.next(8000);
+		assertEquals("请输入后6位发动机号", AppRun.toast());
+	}
+
+	@Test
+	public void roadConditionShowsMyPositionAndSwitchesTraffic() {
+		locateAt(23.1291, 113.2644);
+		Activity road = serviceGrid(4);
+		assertEquals(NearRoadConditionActivity.class, road.getClass());
+		AppRun.settle(300);
+		MapView map = (MapView) road.findViewById(com.baidu.navisdk.R.id.map_control_panel);
+		BaiduMap baiduMap = map.getMap();
+		assertEquals(View.VISIBLE, map.getVisibility());
+		assertEquals(23.1291, baiduMap.getLocationData().latitude, 1e-9);
+		assertEquals(113.2644, baiduMap.getLocationData().longitude, 1e-9);
+		assertTrue(baiduMap.isTrafficEnabled());
+		View sw = road.findViewById(R.id.near_road_condition_sw_btn);
+		sw.performClick();
+		assertFalse(baiduMap.isTrafficEnabled());
+		assertEquals(R.drawable.near_road_condition_off, shadowOf(sw.getBackground()).getCreatedFromResId());
+		sw.performClick();
+		assertTrue(baiduMap.isTrafficEnabled());
+	}
+
+	@Test
+	public void routeFromMyPositionToMy4SShopAndFailureWithoutPosition() {
+		locateAt(23.1291, 113.2644);
+		Activity shop = serviceGrid(3);
+		assertEquals(My4SShopActivity.class, shop.getClass());
+		AppRun.settle(1000);
+		AppRun.click(shop, R.id.my4s_shop_address_tv);
+		Activity route = AppRun.next(8000);
+		assertEquals(RoutePlanActivity.class, route.getClass());
+		AppRun.settle(300);
+		assertEquals(View.VISIBLE, route.findViewById(R.id.mapview_layout).getVisibility());
+		RoutePlanModel plan = (RoutePlanModel) NaviDataEngine.getInstance().getModel("RoutePlanModel");
+		assertEquals(2312910, plan.getStartNode().getLatitudeE6(), 1);
+		assertEquals(11337120, plan.getEndNode().getLongitudeE6(), 1);
+		assertEquals(2312680, plan.getEndNode().getLatitudeE6(), 1);
+
+		locateAt(0, 0);
+		AppRun.click(shop, R.id.my4s_shop_address_tv);
+		AppRun.next(8000);
+		AppRun.settle(300);
+		assertEquals("规划失败", AppRun.toast());
+	}
+
+	@Test
+	public void secondHandCarEstimatesThePriceAndSwitchesTabs() {
+		Activity car = AppRun.start(new Intent(AppRun.app(), SecondHandCarActivity.class));
+		idle(100);
+		AppRun.click(car, R.id.round_progress_valuations);
+		idle(6000);
+		String texts = AppRun.texts(car.getWindow().getDecorView());
+		assertTrue(texts, texts.contains("雷凌 预估成交价：126.87万元") && texts.contains("我要卖车/置换"));
+		AppRun.click(car, com.baidu.navisdk.R.id.bnav_rg_enlargeroadmap_remain_dist);
+		idle(100);
+		assertTrue(AppRun.texts(car.getWindow().getDecorView()).contains("置换新车"));
+		AppRun.click(car, com.baidu.navisdk.R.id.bnav_rg_enlargeroadmap_carpos_image);
+		idle(100);
+		texts = AppRun.texts(car.getWindow().getDecorView());
+		assertTrue(texts, texts.contains("买二手车") && !texts.contains("我要卖车/置换"));
+	}
+
+	@Test
+	@Config(shadows = PostedNotifications.class)
+	public void chatLoginThenNewMessageNotifies() {
+		PostedNotifications.posted.clear();
+		AppRun.login("13800138000", "123456");
+		AppRun.settle(500);
+		EMChatManager.getInstance().receiveTextMessage("jc1001a01", "您的爱车保养已完成");
+		AppRun.settle(300);
+		assertEquals(1, PostedNotifications.posted.size());
+		assertEquals("jc1001a01: 您的爱车保养已完成", PostedNotifications.posted.get(0).tickerText.toString());
+	}
+
+	@Test
+	public void chatConflictShowsDialogThenLogsOut() {
+		AppRun.login("13800138000", "123456");
+		AppRun.settle(500);
+		EMChatManager.getInstance().connectionLost(-1014);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("您的帐号已在其他设备登录，请重新登录", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(LoginActivity.class, AppRun.next(8000).getClass());
+		assertNull(EMChatManager.getInstance().receiveTextMessage("jc1001a01", "在吗"));
+	}
+
+	@Test
+	public void shareHandsThePageToTheChooser() {
+		Activity main = AppRun.login("13800138000", "123456");
+		AppRun.settle(500);
+		AppRun.click(main, com.baidu.navisdk.R.id.bnav_rg_enlargeroadmap_carpos_image);
+		AppRun.settle(1000);
+		ListView list = (ListView) main.findViewById(R.id.main_activity_listView);
+		ListAdapter items = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		items.getView(1, null, list).findViewById(R.id.main_activity_item_runing_rv).performClick();
+		Activity page = AppRun.next(8000);
+		assertEquals(WebViewActivity.class, page.getClass());
+		AppRun.click(page, R.id.action_bar_details_image);
+		Activity share = AppRun.next(8000);
+		assertEquals(ShareActivity.class, share.getClass());
+		Intent chooser = shadowOf(AppRun.app()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals(page.getIntent().getStringExtra("title"), send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(page.getIntent().getStringExtra("WebView")));
+	}
+
+	/** Logs in, opens the violation query from the 4S grid, picks a car row (or the "add" row). */
+	private Activity violationQueries(int row) {
+		rules = ViolationRulesServer.start(18766);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "18766");
+		Activity index = serviceGrid(1);
+		assertEquals(ViolationIndexActivity.class, index.getClass());
+		AdapterView<?> cars = (AdapterView<?>) index.findViewById(R.id.violation_index_mylistView);
+		assertEquals(3, cars.getAdapter().getCount());
+		cars.performItemClick(cars.getAdapter().getView(row, null, cars), row, row);
+		Activity cx = AppRun.next(8000);
+		assertEquals(ViolationQueriesCxActivity.class, cx.getClass());
+		return cx;
+	}
+
+	private static void pickCity(Activity cx, int index) {
+		AppRun.click(cx, R.id.city_linear);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+		idle(100);
+	}
+
+	/** Logs in, opens the 4S service tab and taps a grid item; returns the screen it opens. */
+	private static Activity serviceGrid(int position) {
+		Activity main = AppRun.login("13800138000", "123456");
+		AppRun.settle(500);
+		AppRun.click(main, com.baidu.navisdk.R.id.bnav_rg_enlargeroadmap_remain_dist);
+		idle(100);
+		AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.main_4sserve_gridView1);
+		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+		return AppRun.next(8000);
+	}
+
+	private static void locateAt(double latitude, double longitude) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		shadowOf((LocationManager) AppRun.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Keeps every notification the app posts, also those it cancels at once. */
+	@Implements(NotificationManager.class)
+	public static class PostedNotifications extends ShadowNotificationManager {
+
+		static final List<Notification> posted = new ArrayList<>();
+
+		@Implementation
+		@Override
+		protected void notify(int id, Notification notification) {
+			posted.add(notification);
+			super.notify(id, notification);
+		}
+	}
+}
