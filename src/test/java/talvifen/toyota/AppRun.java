@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import java.util.Collections;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -92,11 +95,15 @@ public final class AppRun {
 		return start(launcher);
 	}
 
-	@SuppressWarnings("unchecked")
 	public static Activity start(Intent intent) {
+		return controller(intent).get();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static ActivityController<? extends Activity> controller(Intent intent) {
 		try {
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(cls, intent).setup().get();
+			return Robolectric.buildActivity(cls, intent).setup();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
@@ -104,12 +111,30 @@ public final class AppRun {
 
 	/** Lets the main thread and the network threads work until the app starts another activity. */
 	public static Activity next(long timeoutMs) {
+		ActivityController<? extends Activity> next = nextController(timeoutMs);
+		return next == null ? null : next.get();
+	}
+
+	/** As next, but keeps the controller, so that the screen can be paused and resumed. */
+	public static ActivityController<? extends Activity> nextController(long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (System.currentTimeMillis() < end) {
+			Intent intent = nextIntent(200);
+			if (intent != null && intent.getComponent() != null) {
+				return controller(intent);
+			}
+		}
+		return null;
+	}
+
+	/** Lets the app work until it starts something (also outside the app); returns that intent without starting it. */
+	public static Intent nextIntent(long timeoutMs) {
 		long end = System.currentTimeMillis() + timeoutMs;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			Intent intent = shadowOf(app()).getNextStartedActivity();
-			if (intent != null && intent.getComponent() != null) {
-				return start(intent);
+			if (intent != null) {
+				return intent;
 			}
 			sleep(20);
 		}
@@ -123,6 +148,20 @@ public final class AppRun {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			sleep(20);
 		}
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** A downward drag from the top of the view and a release, as a finger pulls to refresh. */
+	public static void pull(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 40; y <= 400; y += 30) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
 	}
 
 	public static String toast() {

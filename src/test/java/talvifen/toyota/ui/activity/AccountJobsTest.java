@@ -1,5 +1,6 @@
 package talvifen.toyota.ui.activity;
 
+import static talvifen.toyota.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,11 +98,7 @@ public class AccountJobsTest {
 		assertEquals("手机号137****7000已经注册过，请选择以下操作", text(reselect, R.id.nav_hud_gps_status));
 
 		AppRun.click(reselect, R.id.bnav_rg_main_layout);
-		Intent dial = null;
-		for (int i = 0; i < 80 && dial == null; i++) {
-			AppRun.settle(100);
-			dial = shadowOf(AppRun.app()).getNextStartedActivity();
-		}
+		Intent dial = AppRun.nextIntent(8000);
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4008306688", dial.getDataString());
 
@@ -286,9 +283,5 @@ public class AccountJobsTest {
 
 	private static void type(Activity activity, int id, String text) {
 		((TextView) activity.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

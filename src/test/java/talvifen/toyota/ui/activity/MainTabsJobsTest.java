@@ -1,5 +1,8 @@
 package talvifen.toyota.ui.activity;
 
+import static talvifen.toyota.AppRun.pull;
+import static talvifen.toyota.AppRun.nextIntent;
+import static talvifen.toyota.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,7 +32,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -295,37 +294,9 @@ public class MainTabsJobsTest {
 		return nextIntent(5000);
 	}
 
-	/** Lets the app work until it starts another screen; returns that intent without building it. */
-	private static Intent nextIntent(long timeoutMs) {
-		long end = System.currentTimeMillis() + timeoutMs;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			Intent intent = shadowOf(AppRun.app()).getNextStartedActivity();
-			if (intent != null) {
-				return intent;
-			}
-			AppRun.settle(20);
-		}
-		return null;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static String counters(Activity main) {
 		return text(main, R.id.main_volume_text1) + " " + text(main, R.id.main_volume_text2) + " "
 				+ text(main, R.id.main_volume_text3);
-	}
-
-	/** A downward drag from the top of the view and a release, as a finger pulls to refresh. */
-	private static void pull(View view) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 40; y <= 400; y += 30) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
 	}
 
 	/** The page of the pager on screen (after laying the pager out, as the next frame would). */

@@ -66,7 +66,7 @@ public class ProfileJobsTest {
 	public void profileShowsAndSavesBirthday() {
 		Activity main = myTab();
 		AppRun.click(main, R.id.my_personal_data_rv);
-		Activity profile = next().get();
+		Activity profile = AppRun.nextController(5000).get();
 		AppRun.settle(1000);
 		String texts = AppRun.texts(profile.getWindow().getDecorView());
 		assertTrue(texts, texts.contains("陈志明") && texts.contains("阿明") && texts.contains("1986-7-15")
@@ -86,11 +86,11 @@ public class ProfileJobsTest {
 	public void nicknameIsSaved() {
 		Activity main = myTab();
 		AppRun.click(main, R.id.my_personal_data_rv);
-		ActivityController<?> profile = next();
+		ActivityController<?> profile = AppRun.nextController(5000);
 		AppRun.settle(1000);
 		AppRun.click(profile.get(), R.id.my_personal_profile_nickname_rv);
 		profile.pause();
-		Activity nick = next().get();
+		Activity nick = AppRun.nextController(5000).get();
 		((EditText) nick.findViewById(R.id.txt_name)).setText("小陈");
 		AppRun.click(nick, com.baidu.navisdk.R.id.confirm_networking_tv);
 		AppRun.settle(1000);
@@ -106,9 +106,9 @@ public class ProfileJobsTest {
 		Activity main = myTab();
 		AppRun.click(main, R.id.my_personal_data_rv);
 		mainCtl.pause();
-		ActivityController<?> profile = next();
+		ActivityController<?> profile = AppRun.nextController(5000);
 		AppRun.click(profile.get(), R.id.my_personal_profile_head_portrait_rv);
-		Activity head = next().get();
+		Activity head = AppRun.nextController(5000).get();
 		AppRun.click(head, R.id.owner_avatar);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 
@@ -148,15 +148,15 @@ public class ProfileJobsTest {
 	public void addressesAreAddedEditedAndDeleted() {
 		Activity main = myTab();
 		AppRun.click(main, R.id.my_personal_data_rv);
-		Activity profile = next().get();
+		Activity profile = AppRun.nextController(5000).get();
 		AppRun.settle(1000);
 		AppRun.click(profile, R.id.my_personal_profile_delivery_address_rv);
-		ActivityController<?> addresses = next();
+		ActivityController<?> addresses = AppRun.nextController(5000);
 		AppRun.settle(1000);
 
 		AppRun.click(addresses.get(), R.id.my_address_add_rv);
 		addresses.pause();
-		Activity form = next().get();
+		Activity form = AppRun.nextController(5000).get();
 		// with a field still empty, save sends nothing
 		TextView save = (TextView) form.findViewById(R.id.bnav_rg_btn_quit_guidance);
 		save.performClick();
@@ -168,7 +168,7 @@ public class ProfileJobsTest {
 
 		AppRun.click(addresses.get(), R.id.my_address_add_rv);
 		addresses.pause();
-		fillAndSave(next().get(), "陈太太", "13800138001", 4, "体育西路1号", "510620");
+		fillAndSave(AppRun.nextController(5000).get(), "陈太太", "13800138001", 4, "体育西路1号", "510620");
 		addresses.resume();
 		AppRun.settle(1000);
 		ListView rows = (ListView) addresses.get().findViewById(R.id.my_address_mylistView);
@@ -177,7 +177,7 @@ public class ProfileJobsTest {
 		// edit the second address (the first is the default one, which is read-only)
 		rows.performItemClick(rows.getChildAt(1), 1, 1);
 		addresses.pause();
-		Activity edit = next().get();
+		Activity edit = AppRun.nextController(5000).get();
 		assertEquals("广州市", ((TextView) edit.findViewById(R.id.my_set_address_city_tv)).getText().toString());
 		((EditText) edit.findViewById(R.id.my_set_address_detailedaddress_et)).setText("体育西路191号");
 		AppRun.click(edit, R.id.bnav_rg_btn_quit_guidance);
@@ -203,7 +203,7 @@ public class ProfileJobsTest {
 		// a picture the image loader has kept on disc
 		Files.write(ImageLoader.getInstance().getDiscCache().get("http://127.0.0.1/img/x.png").toPath(), new byte[2048]);
 		AppRun.click(main, R.id.my_set_rv);
-		Activity setup = next().get();
+		Activity setup = AppRun.nextController(5000).get();
 		assertTrue(AppRun.texts(setup.getWindow().getDecorView()).contains("1.0"));
 
 		AppRun.click(setup, R.id.sbtn_get_pup);
@@ -222,7 +222,7 @@ public class ProfileJobsTest {
 		assertEquals("0B", size.getText().toString());
 
 		AppRun.click(setup, R.id.rl_to_friend);
-		Activity share = next().get();
+		Activity share = AppRun.nextController(5000).get();
 		assertEquals(ShareActivity.class, share.getClass());
 		Intent chooser = shadowOf(AppRun.app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -233,8 +233,8 @@ public class ProfileJobsTest {
 	public void feedbackNeedsTextThenShowsSending() {
 		Activity main = myTab();
 		AppRun.click(main, R.id.my_set_rv);
-		AppRun.click(next().get(), R.id.rl_feedback);
-		Activity feedback = next().get();
+		AppRun.click(AppRun.nextController(5000).get(), R.id.rl_feedback);
+		Activity feedback = AppRun.nextController(5000).get();
 		assertEquals(FeedBackActivity.class, feedback.getClass());
 		Dialog before = ShadowDialog.getLatestDialog();
 		AppRun.click(feedback, com.baidu.navisdk.R.id.confirm_networking_tv);
@@ -252,7 +252,7 @@ public class ProfileJobsTest {
 	public void aboutShowsVersionHotlineAndWebsite() {
 		Activity main = myTab();
 		AppRun.click(main, R.id.my_about_us_rv);
-		Activity about = next().get();
+		Activity about = AppRun.nextController(5000).get();
 		AppRun.settle(1000);
 		String texts = AppRun.texts(about.getWindow().getDecorView());
 		assertTrue(texts, texts.contains("1.0") && texts.contains("400-830-6688") && texts.contains("/about"));
@@ -303,28 +303,10 @@ public class ProfileJobsTest {
 		((EditText) login.findViewById(R.id.login_edit_name)).setText("13800138000");
 		((EditText) login.findViewById(R.id.login_edit_password)).setText("123456");
 		login.findViewById(com.baidu.navisdk.R.id.nav_hud_direction).performClick();
-		mainCtl = next();
+		mainCtl = AppRun.nextController(5000);
 		AppRun.click(mainCtl.get(), com.baidu.navisdk.R.id.tts_downloading_percent_tv);
 		AppRun.settle(1500);
 		return mainCtl.get();
-	}
-
-	/** As AppRun.next, but keeps the controller so the screen can be paused and resumed. */
-	@SuppressWarnings("unchecked")
-	private static ActivityController<?> next() {
-		for (int i = 0; i < 100; i++) {
-			AppRun.settle(50);
-			Intent intent = shadowOf(AppRun.app()).getNextStartedActivity();
-			if (intent != null && intent.getComponent() != null) {
-				try {
-					Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-					return Robolectric.buildActivity(cls, intent).setup();
-				} catch (ClassNotFoundException e) {
-					throw new IllegalStateException(e);
-				}
-			}
-		}
-		throw new AssertionError("no activity started");
 	}
 
 	/** The data the backend now gives the app's own request (to read its state). */

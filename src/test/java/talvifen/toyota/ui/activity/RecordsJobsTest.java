@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -49,7 +47,7 @@ public class RecordsJobsTest {
 		Activity main = AppRun.login("13800138000", "123456");
 		AppRun.settle(1000);
 		// 12 cash vouchers: 2 used, 1 expired
-		assertEquals("9", text(main, R.id.main_volume_text2));
+		assertEquals("9", AppRun.text(main, R.id.main_volume_text2));
 		AppRun.click(main, R.id.main_cash_volume_relative);
 		Activity list = AppRun.next(8000);
 		assertEquals(CashAndCertificateVoucherListActivity.class, list.getClass());
@@ -66,7 +64,7 @@ public class RecordsJobsTest {
 		AppRun.settle(1500);
 		assertEquals(12, rows(lv));
 		assertEquals("CV202612100733", text(row(lv, 11), R.id.certificate_voucher_code_text));
-		pullDown(lv);
+		AppRun.pull(lv);
 		AppRun.settle(1500);
 		assertEquals(10, rows(lv));
 
@@ -79,9 +77,9 @@ public class RecordsJobsTest {
 		lv.performItemClick(null, 3, 3);
 		Activity details = AppRun.next(3000);
 		assertEquals(CertificateVoucherDetailsListActivity.class, details.getClass());
-		assertEquals("EC202609208803", text(details, R.id.cash_details_code_text));
+		assertEquals("EC202609208803", AppRun.text(details, R.id.cash_details_code_text));
 		assertEquals(View.VISIBLE, details.findViewById(R.id.soon_expire_details_image).getVisibility());
-		assertEquals("广州市天河区黄埔大道东668号", text(details, R.id.cash_details_straddress_text));
+		assertEquals("广州市天河区黄埔大道东668号", AppRun.text(details, R.id.cash_details_straddress_text));
 		AppRun.click(details, R.id.cash_details_straddress_text);
 		Activity route = AppRun.next(3000);
 		assertEquals(RoutePlanActivity.class, route.getClass());
@@ -93,7 +91,7 @@ public class RecordsJobsTest {
 	public void messageCenterReadDeleteSwipeDeleteAndMarkAllRead() {
 		Activity main = AppRun.login("13800138000", "123456");
 		AppRun.settle(1000);
-		assertEquals("4", text(main, R.id.main_unread_no_txt));
+		assertEquals("4", AppRun.text(main, R.id.main_unread_no_txt));
 		AppRun.click(main, R.id.information_linear);
 		Activity center = AppRun.next(3000);
 		ListView lv = (ListView) center.findViewById(R.id.message_center_listView1);
@@ -105,8 +103,8 @@ public class RecordsJobsTest {
 		assertEquals(1, rows(lv));
 		lv.performItemClick(null, 1, 1);
 		Activity details = AppRun.next(3000);
-		assertEquals("违章提醒", text(details, R.id.message_center_details_title));
-		assertEquals("您的车辆粤A6F2K9有新的违章记录，请及时处理。", text(details, R.id.message_center_details_content));
+		assertEquals("违章提醒", AppRun.text(details, R.id.message_center_details_title));
+		assertEquals("您的车辆粤A6F2K9有新的违章记录，请及时处理。", AppRun.text(details, R.id.message_center_details_content));
 		AppRun.click(details, com.baidu.navisdk.R.id.text_view);
 		back(center);
 		assertEquals(0, unread(lv));
@@ -153,9 +151,9 @@ public class RecordsJobsTest {
 		Activity details = AppRun.next(3000);
 		assertEquals(MyCarRecordDetailsActivity.class, details.getClass());
 		AppRun.settle(1000);
-		assertEquals("粤A3Q7M5", text(details, R.id.my_car_licenseplate_txt));
-		assertEquals("1.5T 四驱尊享版", text(details, R.id.my_car_name_txt));
-		assertEquals("LJC4C6D28N0093512", text(details, R.id.my_car_frame_txt));
+		assertEquals("粤A3Q7M5", AppRun.text(details, R.id.my_car_licenseplate_txt));
+		assertEquals("1.5T 四驱尊享版", AppRun.text(details, R.id.my_car_name_txt));
+		assertEquals("LJC4C6D28N0093512", AppRun.text(details, R.id.my_car_frame_txt));
 	}
 
 	/** A customer with no vouchers and no vehicle: empty lists show their empty state; the failed record load keeps its screen with the message. */
@@ -166,14 +164,14 @@ public class RecordsJobsTest {
 		AppRun.click(main, R.id.main_cash_volume_relative);
 		Activity cash = AppRun.next(3000);
 		assertEquals(View.VISIBLE, cash.findViewById(R.id.cash_norecord_linear).getVisibility());
-		assertEquals("您还没有现金券", text(cash, R.id.cash_norecord_text));
+		assertEquals("您还没有现金券", AppRun.text(cash, R.id.cash_norecord_text));
 
 		AppRun.click(main, com.baidu.navisdk.R.id.bnav_rg_enlargeroadmap_carpos_image);
 		AppRun.settle(1500);
 		shown(main.getWindow().getDecorView(), R.id.main_activity_electron_lv).performClick();
 		Activity certificates = AppRun.next(3000);
 		assertEquals(CashAndCertificateVoucherListActivity.class, certificates.getClass());
-		assertEquals("您还没有电子凭证", text(certificates, R.id.cash_norecord_text));
+		assertEquals("您还没有电子凭证", AppRun.text(certificates, R.id.cash_norecord_text));
 
 		AppRun.click(main, com.baidu.navisdk.R.id.tts_downloading_percent_tv);
 		AppRun.settle(1500);
@@ -196,16 +194,6 @@ public class RecordsJobsTest {
 		AppRun.settle(300);
 	}
 
-	/** A finger drags the list down from its top and lets go. */
-	private static void pullDown(ListView lv) {
-		long t = SystemClock.uptimeMillis();
-		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-		for (int y = 100; y <= 500; y += 50) {
-			lv.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 100, 500, 0));
-	}
-
 	/** Data rows of a list with header and footer rows. */
 	private static int rows(ListView lv) {
 		return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
@@ -222,10 +210,6 @@ public class RecordsJobsTest {
 			n += row(lv, i).findViewById(R.id.message_center_img1).getVisibility() == View.VISIBLE ? 1 : 0;
 		}
 		return n;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static String text(View view, int id) {

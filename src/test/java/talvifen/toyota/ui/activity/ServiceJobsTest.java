@@ -1,5 +1,7 @@
 package talvifen.toyota.ui.activity;
 
+import static talvifen.toyota.AppRun.pull;
+import static talvifen.toyota.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,15 +15,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.navisdk.model.NaviDataEngine;
 import com.baidu.navisdk.model.RoutePlanModel;
@@ -280,15 +279,6 @@ public class ServiceJobsTest {
 		return DateHelper.Format.MMDD_C.s2date(day.getTimeInMillis() / 1000);
 	}
 
-	/** A finger drags the list down and lets go. */
-	private static void pull(PullToRefreshLayout layout) {
-		long t = SystemClock.uptimeMillis();
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 400, 0));
-	}
-
 	private static Calendar day(int fromToday) {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DATE, fromToday);
@@ -311,14 +301,9 @@ public class ServiceJobsTest {
 		AppRun.settle(200);
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** The next intent the app starts, without starting it. */
 	private static Intent started() {
-		AppRun.settle(300);
-		Intent intent = shadowOf(AppRun.app()).getNextStartedActivity();
+		Intent intent = AppRun.nextIntent(3000);
 		assertNotNull(intent);
 		return intent;
 	}
