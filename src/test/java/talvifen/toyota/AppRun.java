@@ -32,6 +32,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import backend.BackendServer;
 import talvifen.core.app.CoreApplication;
+import talvifen.core.net.http.ThreadPoolHelper;
 import talvifen.dbtoyota.ui.R;
 
 /**
@@ -55,7 +56,12 @@ public final class AppRun {
 		CoreApplication.setHessianIp(server.getBaseUrl());
 	}
 
+	/** Ends a run: lets the app's requests in flight finish first, so that no reply reaches the next run. */
 	public static synchronized void stopBackend() {
+		ThreadPoolHelper pool = ThreadPoolHelper.newInstance();
+		for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+			sleep(20);
+		}
 		if (server != null) {
 			server.stop();
 			server = null;

@@ -536,6 +536,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
             ProgressDialogHelper.ProgressDialog(getActivity(), "正在加载数据，请稍后……");
             // The progress dialog stays up until command 33 answers. onFailed dismisses it for
             // every command, and onSuccess dismisses it only on "success".
+            IConfig.CASH_PAGE = 1;
             HttpImpl.getCertificateVoucherList(MainHomeFragment.this,
                     CoreConfig.listUserLoginData.get(0).getTerminalid(), IConfig.PAGESIZE,IConfig.CASH_PAGE+"");
         }else if (_mEmergenCyreliefLinear == v){
@@ -591,6 +592,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
             // 现金券
             MobclickAgent.onEvent(getActivity(), "Cash coupon");
             ProgressDialogHelper.ProgressDialog(getActivity(), "正在加载数据，请稍后……");
+            IConfig.CASH_PAGE = 1;
             HttpImpl.getCashVoucherList(MainHomeFragment.this,
                     CoreConfig.listUserLoginData.get(0).getTerminalid(), IConfig.PAGESIZE,IConfig.CASH_PAGE+"");
 

@@ -167,6 +167,7 @@ public class MainActivityAdpater extends BaseAdapter implements android.view.Vie
 		// "1".
 		if(v == holder.getMainActivityElectronLv() && "1".equals(PushIdDao.selectPushId(2))){
 			ProgressDialogHelper.ProgressDialog(activity, "正在加载数据，请稍后……");
+			IConfig.CASH_PAGE = 1;
 			HttpImpl.getCertificateVoucherList(this, CoreConfig.listUserLoginData.get(0).getTerminalid(), IConfig.PAGESIZE, String.valueOf(IConfig.CASH_PAGE));
 		}
 	}

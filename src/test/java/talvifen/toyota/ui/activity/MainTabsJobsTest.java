@@ -220,7 +220,7 @@ public class MainTabsJobsTest {
 		AppRun.login("13800138000", "123456");
 		AppRun.settle(1500);
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("一汽丰田4S  1.1.0", shadowOf(offer).getTitle().toString());
+		assertEquals("骏程4S  1.1.0", shadowOf(offer).getTitle().toString());
 		assertTrue(shadowOf(offer).getMessage().toString().startsWith("1. 新增保养预约到店提醒；"));
 		offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Intent install = nextIntent(5000);

@@ -64,6 +64,12 @@ public class RecordsJobsTest {
 		AppRun.settle(1500);
 		assertEquals(12, rows(lv));
 		assertEquals("CV202612100733", text(row(lv, 11), R.id.certificate_voucher_code_text));
+		// left by the back key, the counter opens the list at page 1 again (not page 2 added twice)
+		list.onBackPressed();
+		AppRun.click(main, R.id.main_cash_volume_relative);
+		list = AppRun.next(8000);
+		lv = (ListView) list.findViewById(R.id.cash_xlistview1);
+		assertEquals(10, rows(lv));
 		AppRun.pull(lv);
 		AppRun.settle(1500);
 		assertEquals(10, rows(lv));
