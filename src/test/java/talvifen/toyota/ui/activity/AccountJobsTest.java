@@ -116,51 +116,26 @@ public class AccountJobsTest {
 	public void passwordRecoveredBySmsCodeThenLogsInWithIt() {
 		AppRun.launch();
 		Activity login = AppRun.next(8000);
-		AppRun.click(login, R.id.find_password_rv);
-		Activity choose = AppRun.next(3000);
-		AppRun.click(choose, R.id.find_password_first_ems_rl);
-		Activity ems = AppRun.next(3000);
+		Activity ems = recoveryWay(login, R.id.find_password_first_ems_rl);
 		assertEquals(FindPasswordEmsActivity.class, ems.getClass());
 		type(ems, R.id.bnav_rg_btn_hud, "13800138000");
 		AppRun.click(ems, R.id.nav_hud_head_miles);
 		type(ems, R.id.nav_hud_ui, smsCode("13800138000"));
 		AppRun.click(ems, R.id.nav_hud_direction);
-		Activity set = AppRun.next(8000);
-		assertEquals(FindSetPasswordActivity.class, set.getClass());
-		type(set, R.id.registration_set_password_edt, "newpw88");
-		AppRun.click(set, R.id.nav_hud_direction);
-		awaitToast("密码修改成功");
-		assertTrue(set.isFinishing());
-
-		type(login, R.id.login_edit_name, "13800138000");
-		type(login, R.id.login_edit_password, "newpw88");
-		AppRun.click(login, R.id.nav_hud_direction);
-		assertEquals(MainActivity.class, AppRun.next(8000).getClass());
+		setPasswordThenLogIn(login, "newpw88");
 	}
 
 	@Test
 	public void passwordRecoveredByPlateAndFrameNumber() {
 		AppRun.launch();
 		Activity login = AppRun.next(8000);
-		AppRun.click(login, R.id.find_password_rv);
-		Activity choose = AppRun.next(3000);
-		AppRun.click(choose, R.id.find_password_first_problems_rl);
-		Activity problem = AppRun.next(3000);
+		Activity problem = recoveryWay(login, R.id.find_password_first_problems_rl);
 		assertEquals(FindPasswordProblemActivity.class, problem.getClass());
 		pickProvince(problem, "粤");
 		type(problem, R.id.find_password__plate_number_edit, "a6f2k9");
 		type(problem, R.id.find_password_frame_number_edit, "218763");
 		AppRun.click(problem, R.id.find_password_submit_linear);
-		Activity set = AppRun.next(8000);
-		assertEquals(FindSetPasswordActivity.class, set.getClass());
-		type(set, R.id.registration_set_password_edt, "plate66");
-		AppRun.click(set, R.id.nav_hud_direction);
-		awaitToast("密码修改成功");
-
-		type(login, R.id.login_edit_name, "13800138000");
-		type(login, R.id.login_edit_password, "plate66");
-		AppRun.click(login, R.id.nav_hud_direction);
-		assertEquals(MainActivity.class, AppRun.next(8000).getClass());
+		setPasswordThenLogIn(login, "plate66");
 	}
 
 	@Test
@@ -176,10 +151,7 @@ public class AccountJobsTest {
 	public void screensRejectBadPhoneWrongCodeBadPasswordAndUnknownPlate() {
 		AppRun.launch();
 		Activity login = AppRun.next(8000);
-		AppRun.click(login, R.id.find_password_rv);
-		Activity choose = AppRun.next(3000);
-		AppRun.click(choose, R.id.find_password_first_problems_rl);
-		Activity problem = AppRun.next(3000);
+		Activity problem = recoveryWay(login, R.id.find_password_first_problems_rl);
 		type(problem, R.id.find_password__plate_number_edit, "A6F2K9");
 		type(problem, R.id.find_password_frame_number_edit, "21876");
 		AppRun.click(problem, R.id.find_password_submit_linear);
@@ -211,6 +183,29 @@ public class AccountJobsTest {
 	}
 
 	/** Login screen → "register" → first registration step. */
+	/** Login screen → "forgot password" → the chosen way of recovery. */
+	private static Activity recoveryWay(Activity login, int wayId) {
+		AppRun.click(login, R.id.find_password_rv);
+		Activity choose = AppRun.next(3000);
+		AppRun.click(choose, wayId);
+		return AppRun.next(3000);
+	}
+
+	/** The set-password screen that recovery opens: a new password, then logging in with it. */
+	private static void setPasswordThenLogIn(Activity login, String password) {
+		Activity set = AppRun.next(8000);
+		assertEquals(FindSetPasswordActivity.class, set.getClass());
+		type(set, R.id.registration_set_password_edt, password);
+		AppRun.click(set, R.id.nav_hud_direction);
+		awaitToast("密码修改成功");
+		assertTrue(set.isFinishing());
+
+		type(login, R.id.login_edit_name, "13800138000");
+		type(login, R.id.login_edit_password, password);
+		AppRun.click(login, R.id.nav_hud_direction);
+		assertEquals(MainActivity.class, AppRun.next(8000).getClass());
+	}
+
 	private static Activity openRegistration() {
 		AppRun.launch();
 		Activity login = AppRun.next(8000);

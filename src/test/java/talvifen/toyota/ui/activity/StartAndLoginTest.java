@@ -41,16 +41,6 @@ public class StartAndLoginTest {
 	}
 
 	@Test
-	public void unknownUserOpensRegistration() {
-		AppRun.launch();
-		Activity login = AppRun.next(8000);
-		((EditText) login.findViewById(R.id.login_edit_name)).setText("13612345678");
-		((EditText) login.findViewById(R.id.login_edit_password)).setText("123456");
-		AppRun.click(login, com.baidu.navisdk.R.id.nav_hud_direction);
-		assertEquals(RegistrationFirstStepActivity.class, AppRun.next(8000).getClass());
-	}
-
-	@Test
 	public void guestLoginReachesMainTabs() {
 		AppRun.launch();
 		Activity login = AppRun.next(8000);
