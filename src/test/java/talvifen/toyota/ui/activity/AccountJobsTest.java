@@ -126,6 +126,16 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void passwordHelpDialsTheHotline() {
+		AppRun.launch();
+		Activity ems = recoveryWay(AppRun.next(8000), R.id.find_password_first_ems_rl);
+		AppRun.click(ems, com.baidu.navisdk.R.id.bnav_rg_item_id);
+		Intent dial = AppRun.nextIntent(8000);
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:4008306688", dial.getDataString());
+	}
+
+	@Test
 	public void passwordRecoveredByPlateAndFrameNumber() {
 		AppRun.launch();
 		Activity login = AppRun.next(8000);
@@ -182,7 +192,6 @@ public class AccountJobsTest {
 		assertEquals("密码须为6～16位字母或数字", AppRun.toast());
 	}
 
-	/** Login screen → "register" → first registration step. */
 	/** Login screen → "forgot password" → the chosen way of recovery. */
 	private static Activity recoveryWay(Activity login, int wayId) {
 		AppRun.click(login, R.id.find_password_rv);

@@ -210,7 +210,10 @@ public class MainTabsJobsTest {
 		assertTrue(url, url.endsWith("/page/B02"));
 		AppRun.click(web, R.id.action_bar_details_image);
 		assertEquals(ShareActivity.class, AppRun.next(2000).getClass());
-		Intent send = shadowOf(AppRun.app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent chooser = shadowOf(AppRun.app()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("保养套餐限时8.8折", send.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("8.8折，套餐两年内有效，可转让给家人使用。 " + url));
 	}
@@ -262,21 +265,33 @@ public class MainTabsJobsTest {
 	}
 
 	@Test
-	public void changingTheShopRefreshesHomeAndActivities() {
+	public void changingTheShopRebindsTheAccountAndRefreshesHomeAndActivities() {
 		Activity main = AppRun.login("13800138000", "123456");
 		AppRun.click(main, ACTIVITY_TAB);
 		AppRun.click(main, MY_TAB);
 		AppRun.settle(1500);
 		Activity profile = AppRun.start(tile(main, R.id.my_personal_data_rv));
 		AppRun.settle(1000);
+		assertEquals("骏程汽车天河4S店", text(profile, R.id.my_personal_profile_4s_shop));
 		AppRun.click(profile, R.id.my_4s_shop_rv);
 		Activity shop = AppRun.next(2000);
 		AppRun.settle(1000);
+		assertEquals("骏程汽车天河4S店", text(shop, R.id.select_4sshop_edt));
 		AppRun.click(shop, R.id.select_4sshop_lv);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		AppRun.click(shop, com.baidu.navisdk.R.id.confirm_networking_tv);
 		AppRun.settle(2500);
 		assertEquals("已将骏程汽车番禺4S店设为您的服务店", AppRun.toast());
+		assertTrue(shop.isFinishing());
+		profile = AppRun.start(tile(main, R.id.my_personal_data_rv));
+		AppRun.settle(1000);
+		assertEquals("骏程汽车番禺4S店", text(profile, R.id.my_personal_profile_4s_shop));
+		// the home tab reloads for the new shop and its phone book now holds the new shop's number
+		AppRun.click(main, HOME_TAB);
+		AppRun.settle(500);
+		Intent dial = tile(main, R.id.onlineservice_linear);
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:02034561234", dial.getDataString());
 
 		ViewPager banners = (ViewPager) main.findViewById(R.id.vp);
 		banners.setCurrentItem(3, false);

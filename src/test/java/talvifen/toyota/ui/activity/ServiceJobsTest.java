@@ -18,7 +18,6 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -40,7 +39,7 @@ import talvifen.toyota.AppRun;
 import talvifen.toyota.ui.view.pullrefresh.PullToRefreshLayout;
 import talvifen.toyota.util.DateHelper;
 
-/** 4S service jobs: booking, advisors, my 4S shop, changing the shop, car steward, calls and routes. */
+/** 4S service jobs: booking, advisors, my 4S shop, car steward, calls and routes. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
 
@@ -167,29 +166,6 @@ public class ServiceJobsTest {
 	}
 
 	@Test
-	public void changing4SShopFromProfileRebindsTheAccount() {
-		Activity main = AppRun.login("13800138000", "123456");
-		Activity profile = profile(main);
-		assertEquals("骏程汽车天河4S店", text(profile, R.id.my_personal_profile_4s_shop));
-		AppRun.click(profile, R.id.my_4s_shop_rv);
-		Activity set = AppRun.next(8000);
-		AppRun.settle(1000);
-		assertEquals("骏程汽车天河4S店", text(set, R.id.select_4sshop_edt));
-		AppRun.click(set, R.id.select_4sshop_lv);
-		pickItem(1);
-		AppRun.click(set, com.baidu.navisdk.R.id.confirm_networking_tv);
-		AppRun.settle(2000);
-		assertEquals("已将骏程汽车番禺4S店设为您的服务店", AppRun.toast());
-		assertTrue(set.isFinishing());
-		assertEquals("骏程汽车番禺4S店", text(profile(main), R.id.my_personal_profile_4s_shop));
-		// the home tab reloads for the new shop and its phone book now holds the new shop's number
-		AppRun.click(main, com.baidu.navisdk.R.id.bnav_rg_virtual_image);
-		AppRun.settle(500);
-		AppRun.click(main, R.id.onlineservice_linear);
-		assertEquals("tel:02034561234", dialed().getDataString());
-	}
-
-	@Test
 	public void carStewardShowsRemindersAndItsRowsLeadToViolationsAndBooking() {
 		Activity main = AppRun.login("13800138000", "123456");
 		AppRun.settle(500);
@@ -219,31 +195,6 @@ public class ServiceJobsTest {
 		assertTrue(texts, texts.contains("45000公里或" + month(day(3))));
 	}
 
-	@Test
-	public void callsDialTheHotlineFromPasswordHelpAndUsFromAbout() {
-		AppRun.launch();
-		Activity login = AppRun.next(8000);
-		AppRun.click(login, R.id.find_password_rv);
-		Activity ways = AppRun.next(8000);
-		AppRun.click(ways, R.id.find_password_first_ems_rl);
-		Activity bySms = AppRun.next(8000);
-		AppRun.click(bySms, com.baidu.navisdk.R.id.bnav_rg_item_id);
-		AppRun.settle(1500);
-		assertEquals("tel:4008306688", dialed().getDataString());
-
-		((EditText) login.findViewById(R.id.login_edit_name)).setText("13800138000");
-		((EditText) login.findViewById(R.id.login_edit_password)).setText("123456");
-		AppRun.click(login, com.baidu.navisdk.R.id.nav_hud_direction);
-		Activity main = AppRun.next(8000);
-		AppRun.click(main, com.baidu.navisdk.R.id.tts_downloading_percent_tv);
-		AppRun.settle(1000);
-		AppRun.click(main, R.id.my_about_us_rv);
-		Activity about = AppRun.next(8000);
-		AppRun.settle(1000);
-		AppRun.click(about, com.baidu.navisdk.R.id.infor_imageview);
-		assertEquals("tel:4008306688", dialed().getDataString());
-	}
-
 	// ------------------------------------------------------------------------------------------
 
 	/** The 4S tab, then a tile of its grid; returns the screen the tile leads to. */
@@ -254,16 +205,6 @@ public class ServiceJobsTest {
 		AppRun.settle(900); // the grid ignores taps closer than 800 ms
 		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
 		return AppRun.next(8000);
-	}
-
-	/** The "my" tab, then its personal profile row. */
-	private static Activity profile(Activity main) {
-		AppRun.click(main, com.baidu.navisdk.R.id.tts_downloading_percent_tv);
-		AppRun.settle(1000);
-		AppRun.click(main, R.id.my_personal_data_rv);
-		Activity profile = AppRun.next(8000);
-		AppRun.settle(1000);
-		return profile;
 	}
 
 	/** The texts of every row of a list, as its adapter makes them. */

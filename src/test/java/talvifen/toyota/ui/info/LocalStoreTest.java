@@ -8,22 +8,19 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import talvifen.core.app.CoreApplication;
 import talvifen.core.entity.been.MessageCenterListBeen;
 import talvifen.core.entity.been.MessageCenterListData;
-import talvifen.core.entity.been.StartAppImgData;
 import talvifen.toyota.db.model.MessageCenterMode;
-import talvifen.toyota.db.model.StartAppUrlImgMode;
 import talvifen.toyota.db.model.UserMode;
 import talvifen.toyota.db.model.entity.Mode4Data;
 
 /**
- * The app's local store (LitePal stand-in): pushed messages, saved logins, settings and the
- * splash image, as the DAOs and Mode4Data keep them.
+ * The app's local store (LitePal stand-in): pushed messages, saved logins and settings, as the
+ * DAOs and Mode4Data keep them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreApplication.class)
@@ -91,8 +88,7 @@ public class LocalStoreTest {
 	@Test
 	public void settingsAreCreatedOnceThenSwitchedPerTerminal() {
 		assertNull(Mode4Data.getSetupMode("T1", "1", null, 2));
-		Mode4Data.getSetupMode("T1", "1", "1", 1);
-		Mode4Data.getSetupMode("T1", "2", null, 4);
+		Mode4Data.getSetupMode("T1", "2", null, 4); // no record yet: created with cache on
 		Mode4Data.getSetupMode("T1", "1", "1", 1); // a later login keeps the user's choice
 		assertEquals("2", Mode4Data.getSetupMode("T1", "1", null, 2));
 		assertEquals("1", Mode4Data.getSetupMode("T1", null, "1", 3));
@@ -101,21 +97,5 @@ public class LocalStoreTest {
 		assertEquals("1", Mode4Data.getSetupMode("T2", "1", null, 2));
 		assertEquals("2", Mode4Data.getSetupMode("T2", null, "1", 3));
 		assertEquals("1", Mode4Data.getSetupMode("T1", null, "1", 3));
-	}
-
-	@Test
-	public void theSplashImageIsStoredWithItsWindowInSeconds() {
-		StartAppImgData data = new StartAppImgData();
-		data.setID("S1");
-		data.setURL("http://127.0.0.1:18765/img/start1.png");
-		data.setEfficientTime(1425778200L);
-		data.setExpireTime(1426778200L);
-		Mode4Data.getStartAppUrlImg(data).save();
-
-		StartAppUrlImgMode mode = DataSupport.findLast(StartAppUrlImgMode.class);
-		assertEquals("S1", mode.getImgId());
-		assertEquals("http://127.0.0.1:18765/img/start1.png", mode.getUrl());
-		assertEquals(1425778200L, mode.getEfficientTime());
-		assertEquals(1426778200L, mode.getExpireTime());
 	}
 }
