@@ -1,6 +1,6 @@
 /*
  * Stand-in for the dealer's backend server (the app's "Hessian" URL): a small working server on this machine built
- * from /work/shared/reference/backend-protocol.md. It parses the app's binary request frames (18-byte header, sub
+ * from the app's protocol in `talvifen.core.net`. It parses the app's binary request frames (18-byte header, sub
  * command at byte 16, NUL-terminated fields), keeps users, SMS codes, terminals, shop bindings, appointments,
  * profiles, addresses and avatars in memory and answers every sub command from that state, the request's fields and
  * the dealer content in stubs/backend/dealer-data.json. Replies are ASCII-only JSON {"state","message","data"}.
@@ -85,7 +85,7 @@ public class BackendServer {
 	private int seq = 1000;
 
 	static final class Terminal {
-		String id, phone, imei, pushId, systemType, storeId;
+		String id, phone, imei, storeId;
 	}
 
 	/** 请求帧：18 字节头（子命令在第 16 字节）+ 以 0x00 结尾的各字段 */
@@ -269,8 +269,7 @@ public class BackendServer {
 			JsonObject a = appointments.get(t.id);
 			if (a != null) {
 				// 4S 店审核：营业时间内的时段即确认（2），营业时间外的仍待确认（1），等店里来电商定
-				if (within(shop(str(a, "StoreID")), new SimpleDateFormat("HH:mm").format(
-						new Date(Long.parseLong(str(a, "FactAppointTime")) * 1000)))) {
+				if (open(shop(str(a, "StoreID")), new Date(Long.parseLong(str(a, "FactAppointTime")) * 1000))) {
 					a.addProperty("AppointStatus", 2);
 				}
 				return ok("OK", list(a));
@@ -367,29 +366,18 @@ public class BackendServer {
 					JsonObject c = new JsonObject();
 					c.addProperty("MessageId", str(a, "ChatNo"));
 					c.addProperty("Name", str(a, "EmployeeName"));
-					c.addProperty("IsOnline", open(store(t)) ? 1 : 0);
+					c.addProperty("IsOnline", open(store(t), new Date()) ? 1 : 0);
 					out.add(c);
 				}
 			}
 			return ok("OK", out);
 		}
 		case 37:
-			return ok("OK", list(loginData(guestTerminal(f.get(0), f.get(2), f.get(3), f.get(4), f.get(5)), null)));
+			return ok("OK", list(loginData(guestTerminal(f.get(0), f.get(4), f.get(5)), null)));
 		case 38:
 			return t == null ? notLoggedIn() : messages(t, f.get(1));
-		case 39: {
-			JsonArray out = new JsonArray();
-			for (JsonElement p : ViolationRulesServer.load()) {
-				for (JsonElement c : p.getAsJsonObject().getAsJsonArray("Cities")) {
-					out.add(pick(c.getAsJsonObject(), "CityID", "CityName"));
-				}
-			}
-			return ok("OK", out);
-		}
 		case 41:
 			return terminals.remove(f.get(0)) != null ? ok("已退出登录", new JsonArray()) : notLoggedIn();
-		case 44:
-			return ok("OK", list(loginData(guestTerminal(f.get(0), f.get(2), f.get(3), "0", "0"), null)));
 		case 45: {
 			if (t == null) {
 				return notLoggedIn();
@@ -499,8 +487,6 @@ public class BackendServer {
 		}
 		case 97:
 			return t == null ? notLoggedIn() : activities(f, str(store(t), "StoreID"));
-		case 98:
-			return t == null ? notLoggedIn() : activities(f, null);
 		case 99: {
 			JsonObject o = new JsonObject();
 			o.addProperty("Telephone", str(dealer.getAsJsonObject("aboutUs"), "Telephone"));
@@ -550,8 +536,6 @@ public class BackendServer {
 			t.phone = phone;
 			t.storeId = shop(str(u, "StoreID")) != null ? str(u, "StoreID") : null;
 		}
-		t.pushId = f.get(4);
-		t.systemType = f.get(5);
 		return ok("登录成功", list(loginData(t, u)));
 	}
 
@@ -652,8 +636,8 @@ public class BackendServer {
 		return t;
 	}
 
-	/** 37 / 44：按 IMEI 发放游客终端，有坐标时绑定最近的 4S 店 */
-	private Terminal guestTerminal(String imei, String pushId, String systemType, String lng, String lat) {
+	/** 37：按 IMEI 发放游客终端，有坐标时绑定最近的 4S 店 */
+	private Terminal guestTerminal(String imei, String lng, String lat) {
 		Terminal t = null;
 		for (Terminal x : terminals.values()) {
 			if (x.phone == null && imei.equals(x.imei)) {
@@ -663,8 +647,6 @@ public class BackendServer {
 		if (t == null) {
 			t = newTerminal(imei);
 		}
-		t.pushId = pushId;
-		t.systemType = systemType;
 		double x = number(lng), y = number(lat), best = Double.MAX_VALUE;
 		if (x != 0 || y != 0) {
 			for (JsonElement e : dealer.getAsJsonArray("shops")) {
@@ -798,15 +780,11 @@ public class BackendServer {
 		return s != null ? s : dealer.getAsJsonArray("shops").get(0).getAsJsonObject();
 	}
 
-	/** 营业时间（北京时间）内顾问在线 */
-	private static boolean open(JsonObject shop) {
+	/** 时刻是否在店的营业时间（北京时间）内 */
+	private static boolean open(JsonObject shop, Date when) {
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm");
 		format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-		return within(shop, format.format(new Date()));
-	}
-
-	/** 时刻（HH:mm）是否在店的营业时间内 */
-	private static boolean within(JsonObject shop, String time) {
+		String time = format.format(when);
 		String[] hours = str(shop, "OpenHours").split("-");
 		return hours.length == 2 && time.compareTo(hours[0]) >= 0 && time.compareTo(hours[1]) < 0;
 	}
@@ -990,10 +968,10 @@ public class BackendServer {
 	// ---------------------------------------------------------------------------------------------- content
 
 	private static boolean forStore(JsonObject item, String storeId) {
-		return storeId == null || str(item, "StoreID").isEmpty() || str(item, "StoreID").equals(storeId);
+		return str(item, "StoreID").isEmpty() || str(item, "StoreID").equals(storeId);
 	}
 
-	/** 97 / 98：terminalId, pageSize, page；活动状态按结束时间（数据文件里为相对今天的天数加时刻）计算 */
+	/** 97：terminalId, pageSize, page；活动状态按结束时间（数据文件里为相对今天的天数加时刻）计算 */
 	private JsonObject activities(Frame f, String storeId) {
 		List<JsonObject> all = new ArrayList<>();
 		for (JsonElement e : dealer.getAsJsonArray("activities")) {

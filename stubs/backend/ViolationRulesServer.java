@@ -22,18 +22,9 @@ import java.nio.file.Paths;
 
 public class ViolationRulesServer {
 
-	public static final int DEFAULT_PORT = 18766;
-	/** 数据文件位置，可用系统属性覆盖 */
-	public static final String DATA_PROPERTY = "backend.violationRules";
-	public static final String DATA_FILE = "stubs/backend/violation-rules.json";
+	private static final String DATA_FILE = "stubs/backend/violation-rules.json";
 
 	private final HttpServer http;
-
-	public static void main(String[] args) throws IOException {
-		int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-		start(port);
-		System.out.println("violation-rules stand-in (HTTP proxy target) listening on 127.0.0.1:" + port);
-	}
 
 	/** 启动服务（port 为 0 时取空闲端口） */
 	public static ViolationRulesServer start(int port) {
@@ -52,8 +43,7 @@ public class ViolationRulesServer {
 
 	/** 省份及城市列表 */
 	static JsonArray load() {
-		try (Reader reader = Files.newBufferedReader(Paths.get(System.getProperty(DATA_PROPERTY, DATA_FILE)),
-				StandardCharsets.UTF_8)) {
+		try (Reader reader = Files.newBufferedReader(Paths.get(DATA_FILE), StandardCharsets.UTF_8)) {
 			return JsonParser.parseReader(reader).getAsJsonArray();
 		} catch (IOException e) {
 			throw new IllegalStateException(e);

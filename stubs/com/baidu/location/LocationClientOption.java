@@ -7,13 +7,11 @@ package com.baidu.location;
 public class LocationClientOption {
 
 	boolean openGps;
-	String coorType;
 
 	public void setOpenGps(boolean openGps) {
 		this.openGps = openGps;
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 }

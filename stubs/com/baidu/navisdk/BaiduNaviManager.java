@@ -1,8 +1,8 @@
 /*
  * Stand-in for Baidu's navigation SDK (not served by Maven Central): starts the (stand-in)
- * navigation engine and creates its map view. There is no engine to load and no key to check
- * against Baidu's servers, so start-up and the key check report success, on the main thread, as
- * the real SDK reports them asynchronously.
+ * navigation engine and creates its map view. The key check is Baidu's licence check and there is
+ * no key server here, so it always refuses (a non-zero status); the engine still starts. Both are
+ * reported on the main thread, as the real SDK reports them asynchronously.
  */
 package com.baidu.navisdk;
 
@@ -29,7 +29,7 @@ public class BaiduNaviManager {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				authListener.onAuthResult(0, "");
+				authListener.onAuthResult(-1, "no key server");
 				listener.engineInitStart();
 				listener.engineInitSuccess();
 			}

@@ -2,10 +2,11 @@
  * Stand-in for LitePal's DataSupport (the LitePal library is not served by Maven Central): a small
  * ORM over android.database.sqlite. One table per model class, named by its simple class name, in
  * the database "litepal.db" of LitePalApplication's context. Columns are the model's non-static,
- * non-transient fields of type String, int, long, short, byte, boolean, float, double (and their
- * boxes); an automatic "id" column holds the row id. Tables are created, and missing columns added,
- * on first use. Conditions are LitePal-style: the clause with '?' first, then its arguments, which
- * are bound as parameters.
+ * non-transient fields of type String, int and long; an automatic "id" column holds the row id.
+ * Tables are created, and missing columns added, on first use. Loaded rows are made through the
+ * model's constructor with the fewest parameters, given default values, then filled field by field.
+ * Conditions are LitePal-style: the clause with '?' first, then its arguments, which are bound as
+ * parameters.
  */
 package org.litepal.crud;
 
@@ -99,7 +100,7 @@ public class DataSupport {
 		if (rowId <= 0) {
 			return false;
 		}
-		setId(this, rowId);
+		baseObjId = rowId;
 		return true;
 	}
 
@@ -116,20 +117,10 @@ public class DataSupport {
 	}
 
 	/**
-	 * All rows in id order, or only those with the given ids.
+	 * All rows in id order.
 	 */
-	public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
-		if (ids == null || ids.length == 0) {
-			return query(modelClass, null, ID, null, null);
-		}
-		StringBuilder clause = new StringBuilder(ID + " IN (");
-		String[] conditions = new String[ids.length + 1];
-		for (int i = 0; i < ids.length; i++) {
-			clause.append(i == 0 ? "?" : ", ?");
-			conditions[i + 1] = String.valueOf(ids[i]);
-		}
-		conditions[0] = clause.append(")").toString();
-		return query(modelClass, conditions, ID, null, null);
+	public static <T> List<T> findAll(Class<T> modelClass) {
+		return query(modelClass, null, ID, null, null);
 	}
 
 	public static <T> T findFirst(Class<T> modelClass) {
@@ -216,7 +207,7 @@ public class DataSupport {
 						writeField(field, model, cursor, index);
 					}
 				}
-				setId(model, cursor.getLong(cursor.getColumnIndex(ID)));
+				((DataSupport) model).baseObjId = cursor.getLong(cursor.getColumnIndex(ID));
 				result.add(model);
 			}
 		} finally {
@@ -248,14 +239,8 @@ public class DataSupport {
 			int index = i + 1;
 			if (value == null) {
 				statement.bindNull(index);
-			} else if (value instanceof Boolean) {
-				statement.bindLong(index, ((Boolean) value) ? 1 : 0);
-			} else if (value instanceof Float || value instanceof Double) {
-				statement.bindDouble(index, ((Number) value).doubleValue());
 			} else if (value instanceof Number) {
 				statement.bindLong(index, ((Number) value).longValue());
-			} else if (value instanceof byte[]) {
-				statement.bindBlob(index, (byte[]) value);
 			} else {
 				statement.bindString(index, value.toString());
 			}
@@ -318,8 +303,7 @@ public class DataSupport {
 	}
 
 	/**
-	 * Persistent fields of the model, from the model class up to (not including) DataSupport. A
-	 * field named "id" is the row id, not a column.
+	 * Persistent fields of the model, from the model class up to (not including) DataSupport.
 	 */
 	private static List<Field> getColumnFields(Class<?> modelClass) {
 		List<Field> fields = new ArrayList<Field>();
@@ -327,7 +311,7 @@ public class DataSupport {
 			for (Field field : c.getDeclaredFields()) {
 				int modifiers = field.getModifiers();
 				if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers) || field.isSynthetic()
-						|| columnType(field.getType()) == null || ID.equalsIgnoreCase(field.getName())) {
+						|| columnType(field.getType()) == null) {
 					continue;
 				}
 				field.setAccessible(true);
@@ -338,24 +322,18 @@ public class DataSupport {
 	}
 
 	private static String columnType(Class<?> type) {
-		if (type == String.class || type == char.class || type == Character.class) {
+		if (type == String.class) {
 			return "TEXT";
 		}
-		if (type == int.class || type == Integer.class || type == long.class || type == Long.class
-				|| type == short.class || type == Short.class || type == byte.class || type == Byte.class
-				|| type == boolean.class || type == Boolean.class) {
+		if (type == int.class || type == long.class) {
 			return "INTEGER";
-		}
-		if (type == float.class || type == Float.class || type == double.class || type == Double.class) {
-			return "REAL";
 		}
 		return null;
 	}
 
 	private static Object readField(Field field, Object model) {
 		try {
-			Object value = field.get(model);
-			return value instanceof Character ? value.toString() : value;
+			return field.get(model);
 		} catch (IllegalAccessException e) {
 			throw new IllegalStateException(e);
 		}
@@ -366,63 +344,42 @@ public class DataSupport {
 		try {
 			if (type == String.class) {
 				field.set(model, cursor.getString(index));
-			} else if (type == int.class || type == Integer.class) {
+			} else if (type == int.class) {
 				field.set(model, cursor.getInt(index));
-			} else if (type == long.class || type == Long.class) {
+			} else {
 				field.set(model, cursor.getLong(index));
-			} else if (type == short.class || type == Short.class) {
-				field.set(model, cursor.getShort(index));
-			} else if (type == byte.class || type == Byte.class) {
-				field.set(model, (byte) cursor.getInt(index));
-			} else if (type == boolean.class || type == Boolean.class) {
-				field.set(model, cursor.getInt(index) != 0);
-			} else if (type == float.class || type == Float.class) {
-				field.set(model, cursor.getFloat(index));
-			} else if (type == double.class || type == Double.class) {
-				field.set(model, cursor.getDouble(index));
-			} else if (type == char.class || type == Character.class) {
-				String s = cursor.getString(index);
-				if (s.length() > 0) {
-					field.set(model, s.charAt(0));
-				}
 			}
 		} catch (IllegalAccessException e) {
 			throw new IllegalStateException(e);
 		}
 	}
 
-	private static <T> T newInstance(Class<T> modelClass) {
-		try {
-			Constructor<T> constructor = modelClass.getDeclaredConstructor();
-			constructor.setAccessible(true);
-			return constructor.newInstance();
-		} catch (Exception e) {
-			throw new IllegalStateException("LitePal needs a no-arg constructor in " + modelClass.getName(), e);
-		}
-	}
-
 	/**
-	 * Stores the row id in the object, and in its own "id" field when the model declares one.
+	 * A new model made through its constructor with the fewest parameters, given default values
+	 * (null, 0); the row's columns are written into its fields afterwards.
 	 */
-	private static void setId(Object model, long id) {
-		if (model instanceof DataSupport) {
-			((DataSupport) model).baseObjId = id;
-		}
-		for (Class<?> c = model.getClass(); c != null && c != DataSupport.class; c = c.getSuperclass()) {
-			try {
-				Field field = c.getDeclaredField(ID);
-				field.setAccessible(true);
-				if (field.getType() == long.class || field.getType() == Long.class) {
-					field.set(model, id);
-				} else if (field.getType() == int.class || field.getType() == Integer.class) {
-					field.set(model, (int) id);
-				}
-				return;
-			} catch (NoSuchFieldException e) {
-				// not declared at this level
-			} catch (IllegalAccessException e) {
-				throw new IllegalStateException(e);
+	@SuppressWarnings("unchecked")
+	private static <T> T newInstance(Class<T> modelClass) {
+		Constructor<?> fewest = null;
+		for (Constructor<?> constructor : modelClass.getDeclaredConstructors()) {
+			if (fewest == null || constructor.getParameterCount() < fewest.getParameterCount()) {
+				fewest = constructor;
 			}
+		}
+		Class<?>[] types = fewest.getParameterTypes();
+		Object[] args = new Object[types.length];
+		for (int i = 0; i < types.length; i++) {
+			if (types[i] == int.class) {
+				args[i] = 0;
+			} else if (types[i] == long.class) {
+				args[i] = 0L;
+			}
+		}
+		try {
+			fewest.setAccessible(true);
+			return (T) fewest.newInstance(args);
+		} catch (Exception e) {
+			throw new IllegalStateException("cannot create " + modelClass.getName(), e);
 		}
 	}
 }

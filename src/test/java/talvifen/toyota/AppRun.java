@@ -32,8 +32,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import backend.BackendServer;
 import talvifen.core.app.CoreApplication;
+import talvifen.core.entity.been.CoreConfig;
+import talvifen.core.entity.dao.Impl;
 import talvifen.core.net.http.ThreadPoolHelper;
 import talvifen.dbtoyota.ui.R;
+import talvifen.toyota.net.config.IConfig;
 
 /**
  * Runs the app as a device would: the backend stand-in on this machine, the launcher activity
@@ -66,6 +69,13 @@ public final class AppRun {
 			server.stop();
 			server = null;
 		}
+	}
+
+	/** A fresh start of the app: the process's static caches are new. */
+	public static void freshProcess() {
+		Impl.cleanAllBeen();
+		CoreConfig.cleanAll();
+		IConfig.CASH_PAGE = 1;
 	}
 
 	/** Launches the app and logs in with an account from the dealer data; returns the main screen. */

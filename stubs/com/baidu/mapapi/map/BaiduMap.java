@@ -1,14 +1,11 @@
 /*
  * Stand-in for Baidu's map SDK (not served by Maven Central): the map controller of a MapView. No
- * map is rendered; it keeps what it would draw: whether the traffic layer is on and the data of
- * the "my location" layer. Camera changes are accepted and dropped.
+ * map is rendered, so the traffic layer, the "my location" layer and camera changes are accepted
+ * and dropped.
  */
 package com.baidu.mapapi.map;
 
 public class BaiduMap {
-
-	private boolean mTrafficEnabled;
-	private MyLocationData mLocationData;
 
 	BaiduMap() {
 	}
@@ -20,11 +17,6 @@ public class BaiduMap {
 	}
 
 	public void setTrafficEnabled(boolean enabled) {
-		mTrafficEnabled = enabled;
-	}
-
-	public boolean isTrafficEnabled() {
-		return mTrafficEnabled;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
@@ -34,10 +26,5 @@ public class BaiduMap {
 	}
 
 	public void setMyLocationData(MyLocationData data) {
-		mLocationData = data;
-	}
-
-	public MyLocationData getLocationData() {
-		return mLocationData;
 	}
 }

@@ -12,8 +12,4 @@ public class AboutUsBeen extends BestBeen {
 		return data;
 	}
 
-	public void setData(List<AboutUsData> data) {
-		this.data = data;
-	}
-
 }

@@ -13,13 +13,7 @@ public class AboutUsData implements Serializable {
 	public String getTelephone() {
 		return Telephone;
 	}
-	public void setTelephone(String telephone) {
-		Telephone = telephone;
-	}
 	public String getURL() {
 		return URL;
-	}
-	public void setURL(String uRL) {
-		URL = uRL;
 	}
 }

@@ -17,37 +17,19 @@ public class AppUpgrateData implements Serializable {
 	public String getCreateTime() {
 		return CreateTime;
 	}
-	public void setCreateTime(String createTime) {
-		CreateTime = createTime;
-	}
 	public String getDescription() {
 		return Description;
-	}
-	public void setDescription(String description) {
-		Description = description;
 	}
 	public int getSize() {
 		return Size;
 	}
-	public void setSize(int size) {
-		Size = size;
-	}
 	public String getURL() {
 		return URL;
-	}
-	public void setURL(String uRL) {
-		URL = uRL;
 	}
 	public int getVersion() {
 		return Version;
 	}
-	public void setVersion(int version) {
-		Version = version;
-	}
 	public String getVersionName() {
 		return VersionName;
-	}
-	public void setVersionName(String versionName) {
-		VersionName = versionName;
 	}
 }

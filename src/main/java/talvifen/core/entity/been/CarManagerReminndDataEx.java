@@ -12,7 +12,4 @@ public class CarManagerReminndDataEx implements Serializable {
 	public String getExpireDate() {
 		return ExpireDate;
 	}
-	public void setExpireDate(String expireDate) {
-		ExpireDate = expireDate;
-	}
 }

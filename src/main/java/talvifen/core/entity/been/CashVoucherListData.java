@@ -23,73 +23,37 @@ public class CashVoucherListData implements Serializable {
 	public String getCode() {
 		return Code;
 	}
-	public void setCode(String code) {
-		Code = code;
-	}
 	public String getCreateTime() {
 		return CreateTime;
-	}
-	public void setCreateTime(String createTime) {
-		CreateTime = createTime;
 	}
 	public String getDescription() {
 		return Description;
 	}
-	public void setDescription(String description) {
-		Description = description;
-	}
 	public String getExpireDate() {
 		return ExpireDate;
-	}
-	public void setExpireDate(String expireDate) {
-		ExpireDate = expireDate;
 	}
 	public String getIsUsed() {
 		return IsUsed;
 	}
-	public void setIsUsed(String isUsed) {
-		IsUsed = isUsed;
-	}
 	public String getLatitude() {
 		return Latitude;
-	}
-	public void setLatitude(String latitude) {
-		Latitude = latitude;
 	}
 	public String getLongitude() {
 		return Longitude;
 	}
-	public void setLongitude(String longitude) {
-		Longitude = longitude;
-	}
 	public String getName() {
 		return Name;
-	}
-	public void setName(String name) {
-		Name = name;
 	}
 	public String getPreferentialPrice() {
 		return PreferentialPrice;
 	}
-	public void setPreferentialPrice(String preferentialPrice) {
-		PreferentialPrice = preferentialPrice;
-	}
 	public String getStorName() {
 		return StorName;
-	}
-	public void setStorName(String storName) {
-		StorName = storName;
 	}
 	public String getStrAddress() {
 		return StrAddress;
 	}
-	public void setStrAddress(String strAddress) {
-		StrAddress = strAddress;
-	}
 	public String getTotal() {
 		return Total;
-	}
-	public void setTotal(String total) {
-		Total = total;
 	}
 }

@@ -14,19 +14,10 @@ public class ChatServiceListData implements Serializable {
 	public int getIsOnline() {
 		return IsOnline;
 	}
-	public void setIsOnline(int isOnline) {
-		IsOnline = isOnline;
-	}
 	public String getMessageId() {
 		return MessageId;
 	}
-	public void setMessageId(String messageId) {
-		MessageId = messageId;
-	}
 	public String getName() {
 		return Name;
-	}
-	public void setName(String name) {
-		Name = name;
 	}
 }

@@ -13,13 +13,7 @@ public class FourSAdvisoryHotlineSortData implements Serializable {
 	public String getRoleID() {
 		return RoleID;
 	}
-	public void setRoleID(String roleID) {
-		RoleID = roleID;
-	}
 	public String getRoleNameEx() {
 		return RoleNameEx;
-	}
-	public void setRoleNameEx(String roleNameEx) {
-		RoleNameEx = roleNameEx;
 	}
 }

@@ -15,25 +15,13 @@ public class FourSShopListData implements Serializable {
 	public String getLatitude() {
 		return Latitude;
 	}
-	public void setLatitude(String latitude) {
-		Latitude = latitude;
-	}
 	public String getLongitude() {
 		return Longitude;
-	}
-	public void setLongitude(String longitude) {
-		Longitude = longitude;
 	}
 	public String getStoreID() {
 		return StoreID;
 	}
-	public void setStoreID(String storeID) {
-		StoreID = storeID;
-	}
 	public String getStoreName() {
 		return StoreName;
-	}
-	public void setStoreName(String storeName) {
-		StoreName = storeName;
 	}
 }

@@ -18,44 +18,23 @@ public class MainActivityData implements Serializable {
 	public long getCurrentTime() {
 		return CurrentTime;
 	}
-	public void setCurrentTime(long currentTime) {
-		CurrentTime = currentTime;
-	}
 	public String getDescription() {
 		return Description;
-	}
-	public void setDescription(String description) {
-		Description = description;
 	}
 	public long getEndTime() {
 		return EndTime;
 	}
-	public void setEndTime(long endTime) {
-		EndTime = endTime;
-	}
 	public String getName() {
 		return Name;
-	}
-	public void setName(String name) {
-		Name = name;
 	}
 	public String getPicUrl() {
 		return picUrl;
 	}
-	public void setPicUrl(String picUrl) {
-		this.picUrl = picUrl;
-	}
 	public int getState() {
 		return State;
 	}
-	public void setState(int state) {
-		State = state;
-	}
 	public String getURL() {
 		return URL;
-	}
-	public void setURL(String uRL) {
-		URL = uRL;
 	}
 
 	/**

@@ -15,25 +15,13 @@ public class MessageCenterListData implements Serializable {
 	public String getID() {
 		return ID;
 	}
-	public void setID(String iD) {
-		ID = iD;
-	}
 	public String getContent() {
 		return Content;
-	}
-	public void setContent(String content) {
-		Content = content;
 	}
 	public String getCreateTime() {
 		return CreateTime;
 	}
-	public void setCreateTime(String createTime) {
-		CreateTime = createTime;
-	}
 	public String getKind() {
 		return Kind;
-	}
-	public void setKind(String kind) {
-		Kind = kind;
 	}
 }

@@ -21,38 +21,20 @@ public class MyInfoData implements Serializable {
 	public String getBalance() {
 		return Balance;
 	}
-	public void setBalance(String balance) {
-		Balance = balance;
-	}
 	public String getCardNo() {
 		return CardNo;
-	}
-	public void setCardNo(String cardNo) {
-		CardNo = cardNo;
 	}
 	public String getGrade() {
 		return Grade;
 	}
-	public void setGrade(String grade) {
-		Grade = grade;
-	}
 	public String getName() {
 		return Name;
-	}
-	public void setName(String name) {
-		Name = name;
 	}
 	public String getPoints() {
 		return Points;
 	}
-	public void setPoints(String points) {
-		Points = points;
-	}
 	public String getRepMoney() {
 		return RepMoney;
-	}
-	public void setRepMoney(String repMoney) {
-		RepMoney = repMoney;
 	}
 	public String getUrl() {
 		return Url;
@@ -63,19 +45,10 @@ public class MyInfoData implements Serializable {
 	public String getVehicleCount() {
 		return VehicleCount;
 	}
-	public void setVehicleCount(String vehicleCount) {
-		VehicleCount = vehicleCount;
-	}
 	public String getVehicleID() {
 		return VehicleID;
 	}
-	public void setVehicleID(String vehicleID) {
-		VehicleID = vehicleID;
-	}
 	public String getVehicleName() {
 		return VehicleName;
-	}
-	public void setVehicleName(String vehicleName) {
-		VehicleName = vehicleName;
 	}
 }

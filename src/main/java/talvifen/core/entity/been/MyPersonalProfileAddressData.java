@@ -30,14 +30,8 @@ public class MyPersonalProfileAddressData implements Serializable {
 	public String getID() {
 		return ID;
 	}
-	public void setID(String iD) {
-		ID = iD;
-	}
 	public String getIsDefault() {
 		return IsDefault;
-	}
-	public void setIsDefault(String isDefault) {
-		IsDefault = isDefault;
 	}
 	public String getLinkman() {
 		return Linkman;

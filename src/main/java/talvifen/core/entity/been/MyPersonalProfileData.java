@@ -22,9 +22,6 @@ public class MyPersonalProfileData implements Serializable {
 	public List<MyPersonalProfileAddressData> getAddress() {
 		return Address;
 	}
-	public void setAddress(List<MyPersonalProfileAddressData> address) {
-		Address = address;
-	}
 	public String getAlias() {
 		return Alias;
 	}
@@ -40,9 +37,6 @@ public class MyPersonalProfileData implements Serializable {
 	public String getCardNo() {
 		return CardNo;
 	}
-	public void setCardNo(String cardNo) {
-		CardNo = cardNo;
-	}
 	public String getCorporationName() {
 		return CorporationName;
 	}
@@ -52,31 +46,16 @@ public class MyPersonalProfileData implements Serializable {
 	public String getDSAddress() {
 		return DSAddress;
 	}
-	public void setDSAddress(String dSAddress) {
-		DSAddress = dSAddress;
-	}
 	public String getGrade() {
 		return Grade;
-	}
-	public void setGrade(String grade) {
-		Grade = grade;
 	}
 	public String getMobile() {
 		return Mobile;
 	}
-	public void setMobile(String mobile) {
-		Mobile = mobile;
-	}
 	public String getName() {
 		return Name;
 	}
-	public void setName(String name) {
-		Name = name;
-	}
 	public String getUserName() {
 		return UserName;
-	}
-	public void setUserName(String userName) {
-		UserName = userName;
 	}
 }

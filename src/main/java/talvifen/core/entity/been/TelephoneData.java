@@ -13,13 +13,7 @@ public class TelephoneData implements Serializable {
 	public String getCode() {
 		return Code;
 	}
-	public void setCode(String code) {
-		Code = code;
-	}
 	public String getTelephone() {
 		return Telephone;
-	}
-	public void setTelephone(String telephone) {
-		Telephone = telephone;
 	}
 }

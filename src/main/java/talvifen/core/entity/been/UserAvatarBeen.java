@@ -12,8 +12,4 @@ public class UserAvatarBeen extends BestBeen {
 		return data;
 	}
 
-	public void setData(List<UserAvatarData> data) {
-		this.data = data;
-	}
-
 }

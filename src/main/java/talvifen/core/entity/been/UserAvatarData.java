@@ -12,7 +12,4 @@ public class UserAvatarData implements Serializable {
 	public String getUrl() {
 		return Url;
 	}
-	public void setUrl(String url) {
-		Url = url;
-	}
 }

@@ -12,7 +12,4 @@ public class UserExistData implements Serializable {
 	public String getUserName() {
 		return UserName;
 	}
-	public void setUserName(String userName) {
-		UserName = userName;
-	}
 }

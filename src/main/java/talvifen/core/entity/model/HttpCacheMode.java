@@ -13,12 +13,6 @@ public class HttpCacheMode extends DataSupport {
 	private long createTime;
 	private long expireTime;
 
-	/**
-	 * Needed by LitePal, which creates instances by reflection when loading rows.
-	 */
-	public HttpCacheMode() {
-	}
-
 	public HttpCacheMode(int sub, String key, String value, long createTime, long expireTime) {
 		this.sub = sub;
 		this.key = key;

@@ -11,12 +11,6 @@ public class CacheMode extends DataSupport{
     private String key;
     private String value;
 
-    /**
-     * Needed by LitePal, which creates instances by reflection when loading rows.
-     */
-    public CacheMode() {
-    }
-
     public CacheMode(String key, String value) {
         this.key = key;
         this.value = value;
@@ -26,15 +20,7 @@ public class CacheMode extends DataSupport{
         return key;
     }
 
-    public void setKey(String key) {
-        this.key = key;
-    }
-
     public String getValue() {
         return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
     }
 }

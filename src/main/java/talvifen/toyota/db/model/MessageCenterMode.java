@@ -27,9 +27,6 @@ public class MessageCenterMode extends DataSupport{
      */
     private String terminalId;
 
-    /**
-     * Needed by LitePal, which creates instances by reflection when loading rows.
-     */
     public MessageCenterMode() {
     }
 
@@ -46,47 +43,23 @@ public class MessageCenterMode extends DataSupport{
         return messageID;
     }
 
-    public void setMessageID(String messageID) {
-        this.messageID = messageID;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
     public String getKind() {
         return kind;
-    }
-
-    public void setKind(String kind) {
-        this.kind = kind;
     }
 
     public String getIsRead() {
         return isRead;
     }
 
-    public void setIsRead(String isRead) {
-        this.isRead = isRead;
-    }
-
     public String getTerminalId() {
         return terminalId;
-    }
-
-    public void setTerminalId(String terminalId) {
-        this.terminalId = terminalId;
     }
 }

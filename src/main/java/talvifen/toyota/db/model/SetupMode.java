@@ -18,11 +18,8 @@ public class SetupMode extends DataSupport{
     private String cacheState;
 
     /**
-     * Needed by LitePal, which creates instances by reflection when loading rows.
+     * There is no no-argument constructor; loading rows through LitePal may require one.
      */
-    public SetupMode() {
-    }
-
     public SetupMode(String terminalId, String pushState, String cacheState) {
         this.terminalId = terminalId;
         this.pushState = pushState;

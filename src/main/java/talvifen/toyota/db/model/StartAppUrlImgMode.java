@@ -23,12 +23,6 @@ public class StartAppUrlImgMode extends DataSupport {
     }
 
     /**
-     * Needed by LitePal, which creates instances by reflection when loading rows.
-     */
-    public StartAppUrlImgMode() {
-    }
-
-    /**
      * Parameter order is efficient time then expire time; swapping them silently inverts the
      * window.
      */

@@ -11,12 +11,6 @@ public class UserMode extends DataSupport{
     private String name; //登录用户名
     private String password; //登录密码（明文，登录时再加密发送）
 
-    /**
-     * Needed by LitePal, which creates instances by reflection when loading rows.
-     */
-    public UserMode() {
-    }
-
     public UserMode(String name, String password) {
         this.name = name;
         this.password = password;
@@ -26,15 +20,7 @@ public class UserMode extends DataSupport{
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getPassword() {
         return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
     }
 }

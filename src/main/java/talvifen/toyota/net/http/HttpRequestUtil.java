@@ -16,11 +16,11 @@ public class HttpRequestUtil {
 	private static final int TIMEOUT = 10 * 1000;
 
 	/**
-	 * Requests url and returns the response body, or null when the request fails or the status is
-	 * not 200.
+	 * Requests url and returns the response body (UTF-8), or null when the request fails or the
+	 * status is not 200.
 	 *
 	 * @param url    地址
-	 * @param params 查询参数（"a=1&b=2"），为空时不加
+	 * @param params 查询参数；调用方传 ""，不使用
 	 * @param body   请求体；GET 请求没有请求体，调用方传 null
 	 * @param context
 	 * @param header 请求方式放在 "headers" 中（"GET"/"POST"），缺省为 GET
@@ -32,11 +32,7 @@ public class HttpRequestUtil {
 			if (header != null && header.get("headers") != null) {
 				method = header.get("headers").toString();
 			}
-			String address = url;
-			if (params != null && params.length() > 0) {
-				address = url + (url.contains("?") ? "&" : "?") + params;
-			}
-			conn = (HttpURLConnection) new URL(address).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestMethod(method);
 			conn.setConnectTimeout(TIMEOUT);
 			conn.setReadTimeout(TIMEOUT);
@@ -51,7 +47,7 @@ public class HttpRequestUtil {
 				bytes.write(buffer, 0, len);
 			}
 			in.close();
-			return bytes.toString(charset(conn.getContentType()));
+			return bytes.toString("UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -60,20 +56,5 @@ public class HttpRequestUtil {
 				conn.disconnect();
 			}
 		}
-	}
-
-	/**
-	 * Charset named in the Content-Type, UTF-8 when none is given.
-	 */
-	private static String charset(String contentType) {
-		if (contentType != null) {
-			for (String part : contentType.split(";")) {
-				part = part.trim();
-				if (part.toLowerCase().startsWith("charset=")) {
-					return part.substring("charset=".length()).replace("\"", "");
-				}
-			}
-		}
-		return "UTF-8";
 	}
 }

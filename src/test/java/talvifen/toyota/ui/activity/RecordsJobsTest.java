@@ -19,22 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import talvifen.core.entity.been.CoreConfig;
-import talvifen.core.entity.dao.Impl;
 import talvifen.dbtoyota.ui.R;
 import talvifen.toyota.AppRun;
-import talvifen.toyota.net.config.IConfig;
 
 /** Vouchers, message center and vehicle records, reached from the main tabs, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsJobsTest {
 
-	/** Each test is a fresh start of the app: the process's static caches are new. */
 	@Before
 	public void freshProcess() {
-		Impl.cleanAllBeen();
-		CoreConfig.cleanAll();
-		IConfig.CASH_PAGE = 1;
+		AppRun.freshProcess();
 	}
 
 	@After

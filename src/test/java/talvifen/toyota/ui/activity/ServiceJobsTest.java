@@ -28,6 +28,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,11 @@ public class ServiceJobsTest {
 
 	private final TimeZone zone = TimeZone.getDefault();
 
+	@Before
+	public void freshProcess() {
+		AppRun.freshProcess();
+	}
+
 	@After
 	public void tearDown() {
 		TimeZone.setDefault(zone);
@@ -53,6 +59,8 @@ public class ServiceJobsTest {
 
 	@Test
 	public void bookRepairSeeItConfirmedCallRouteAndCancel() {
+		// the shop confirms a slot in its opening hours, which are Beijing time
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
 		Activity main = AppRun.login("13800138000", "123456");
 		Activity book = serviceGrid(main, 0);
 		assertEquals(FourSMaintenanceAppointmentActivity.class, book.getClass());

@@ -11,6 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import talvifen.core.app.CoreApplication;
 import talvifen.core.entity.been.MessageCenterListBeen;
 import talvifen.core.entity.been.MessageCenterListData;
@@ -26,13 +29,14 @@ import talvifen.toyota.db.model.entity.Mode4Data;
 @Config(application = CoreApplication.class)
 public class LocalStoreTest {
 
+	/** A pushed message as a reply gives it (Gson fills the fields). */
 	private static MessageCenterListData message(String id, String kind, String createTime) {
-		MessageCenterListData data = new MessageCenterListData();
-		data.setID(id);
-		data.setKind(kind);
-		data.setCreateTime(createTime);
-		data.setContent("内容" + id);
-		return data;
+		JsonObject data = new JsonObject();
+		data.addProperty("ID", id);
+		data.addProperty("Kind", kind);
+		data.addProperty("CreateTime", createTime);
+		data.addProperty("Content", "内容" + id);
+		return new Gson().fromJson(data, MessageCenterListData.class);
 	}
 
 	@Test

@@ -9,16 +9,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * 可下拉刷新的ListView（放在PullToRefreshLayout中），底部一行"加载更多"在代码中建立，点击时回调OnLoadListener
+ * 可下拉刷新的ListView（放在PullToRefreshLayout中），底部一行"加载更多"在代码中建立
  */
 public class PullableListView extends ListView implements Pullable {
 
 	private TextView loadmoreText;
-
-	private OnLoadListener onLoadListener;
-
-	/** 是否还有更多数据 */
-	private boolean hasMoreData = true;
 
 	public PullableListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -26,15 +21,6 @@ public class PullableListView extends ListView implements Pullable {
 		loadmoreText = new TextView(context);
 		loadmoreText.setGravity(Gravity.CENTER);
 		loadmoreText.setText("加载更多");
-		loadmoreText.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (hasMoreData && onLoadListener != null) {
-					loadmoreText.setText("正在加载...");
-					onLoadListener.onLoad(PullableListView.this);
-				}
-			}
-		});
 		int height = (int) (50 * getResources().getDisplayMetrics().density);
 		footer.addView(loadmoreText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 		addFooterView(footer, null, false);
@@ -44,15 +30,10 @@ public class PullableListView extends ListView implements Pullable {
 		void onLoad(PullableListView pullableListView);
 	}
 
-	public void setOnLoadListener(OnLoadListener listener) {
-		onLoadListener = listener;
-	}
-
 	/**
 	 * 设置是否还有更多数据，底部文字随之变为"加载更多"或"没有更多数据了"
 	 */
 	public void setHasMoreData(boolean hasMoreData) {
-		this.hasMoreData = hasMoreData;
 		loadmoreText.setText(hasMoreData ? "加载更多" : "没有更多数据了");
 	}
 
@@ -76,7 +57,6 @@ public class PullableListView extends ListView implements Pullable {
 
 	@Override
 	public boolean canPullUp() {
-		// 上拉加载由底部一行的点击触发
 		return false;
 	}
 }

@@ -4,13 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import java.util.List;
-
 /**
  * 侧滑列表适配器基类：子类用generateView建立条目视图、fillValues填充数据；
- * 各条目侧滑菜单的打开状态由SwipeItemMangerImpl按位置记录
+ * 条目绑定时由SwipeItemMangerImpl关闭其侧滑菜单
  */
-public abstract class BaseSwipeAdapter extends BaseAdapter implements SwipeItemMangerInterface, SwipeAdapterInterface {
+public abstract class BaseSwipeAdapter extends BaseAdapter implements SwipeAdapterInterface {
 
 	protected SwipeItemMangerImpl mItemManger = new SwipeItemMangerImpl(this);
 
@@ -33,50 +31,5 @@ public abstract class BaseSwipeAdapter extends BaseAdapter implements SwipeItemM
 		mItemManger.bind(v, position);
 		fillValues(position, v);
 		return v;
-	}
-
-	@Override
-	public void openItem(int position) {
-		mItemManger.openItem(position);
-	}
-
-	@Override
-	public void closeItem(int position) {
-		mItemManger.closeItem(position);
-	}
-
-	@Override
-	public void closeAllExcept(SwipeLayout layout) {
-		mItemManger.closeAllExcept(layout);
-	}
-
-	@Override
-	public List<Integer> getOpenItems() {
-		return mItemManger.getOpenItems();
-	}
-
-	@Override
-	public List<SwipeLayout> getOpenLayouts() {
-		return mItemManger.getOpenLayouts();
-	}
-
-	@Override
-	public void removeShownLayouts(SwipeLayout layout) {
-		mItemManger.removeShownLayouts(layout);
-	}
-
-	@Override
-	public boolean isOpen(int position) {
-		return mItemManger.isOpen(position);
-	}
-
-	@Override
-	public SwipeItemMangerImpl.Mode getMode() {
-		return mItemManger.getMode();
-	}
-
-	@Override
-	public void setMode(SwipeItemMangerImpl.Mode mode) {
-		mItemManger.setMode(mode);
 	}
 }

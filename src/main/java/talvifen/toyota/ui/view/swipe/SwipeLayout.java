@@ -93,10 +93,6 @@ public class SwipeLayout extends FrameLayout {
 		return getChildAt(0);
 	}
 
-	public boolean isOpened() {
-		return opened;
-	}
-
 	/**
 	 * 打开菜单
 	 */
