@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import talvifen.core.net.config.Constants;
 import talvifen.dbtoyota.ui.R;
 import talvifen.toyota.AppRun;
 import talvifen.toyota.ui.view.pullrefresh.PullToRefreshLayout;
@@ -45,6 +46,7 @@ import talvifen.toyota.util.DateHelper;
 public class ServiceJobsTest {
 
 	private final TimeZone zone = TimeZone.getDefault();
+	private final TimeZone formatZone = Constants.Date.date_formate5.getTimeZone();
 
 	@Before
 	public void freshProcess() {
@@ -54,13 +56,20 @@ public class ServiceJobsTest {
 	@After
 	public void tearDown() {
 		TimeZone.setDefault(zone);
+		Constants.Date.date_formate5.setTimeZone(formatZone);
 		AppRun.stopBackend();
+	}
+
+	/** Moves this device's zone; the booking screen's static "today" formatter was made under an earlier one. */
+	private static void moveZone(TimeZone to) {
+		TimeZone.setDefault(to);
+		Constants.Date.date_formate5.setTimeZone(to);
 	}
 
 	@Test
 	public void bookRepairSeeItConfirmedCallRouteAndCancel() {
 		// the shop confirms a slot in its opening hours, which are Beijing time
-		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+		moveZone(TimeZone.getTimeZone("Asia/Shanghai"));
 		Activity main = AppRun.login("13800138000", "123456");
 		Activity book = serviceGrid(main, 0);
 		assertEquals(FourSMaintenanceAppointmentActivity.class, book.getClass());
@@ -111,7 +120,7 @@ public class ServiceJobsTest {
 		// 21:00 on this device: tomorrow has no half-hour slot left
 		long minutes = System.currentTimeMillis() / 60000 % 1440;
 		long offset = Math.floorMod(21 * 60 - minutes + 720, 1440) - 720;
-		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+",
+		moveZone(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+",
 				Math.abs(offset) / 60, Math.abs(offset) % 60)));
 		Activity main = AppRun.login("13700137000", "654321");
 		Activity book = serviceGrid(main, 0);
