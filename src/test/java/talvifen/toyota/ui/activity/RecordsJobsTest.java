@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.function.Predicate;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +56,8 @@ public class RecordsJobsTest {
 		assertEquals(View.VISIBLE, row(lv, 5).findViewById(R.id.seal_expired_image).getVisibility());
 
 		// "view more" loads page 2, the last one; pulling down reloads page 1
-		withText(lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv), "查看更多").performClick();
+		find(lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv),
+				v -> v instanceof TextView && "查看更多".contentEquals(((TextView) v).getText())).performClick();
 		AppRun.settle(1500);
 		assertEquals(12, rows(lv));
 		assertEquals("CV202612100733", text(row(lv, 11), R.id.certificate_voucher_code_text));
@@ -168,7 +171,9 @@ public class RecordsJobsTest {
 
 		AppRun.click(main, com.baidu.navisdk.R.id.bnav_rg_enlargeroadmap_carpos_image);
 		AppRun.settle(1500);
-		shown(main.getWindow().getDecorView(), R.id.main_activity_electron_lv).performClick();
+		// the list on screen: the activities tab has a hidden copy of its list header
+		find(main.getWindow().getDecorView(), v -> v.getId() == R.id.main_activity_electron_lv && v.isShown())
+				.performClick();
 		Activity certificates = AppRun.next(3000);
 		assertEquals(CashAndCertificateVoucherListActivity.class, certificates.getClass());
 		assertEquals("您还没有电子凭证", AppRun.text(certificates, R.id.cash_norecord_text));
@@ -216,29 +221,14 @@ public class RecordsJobsTest {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	/** The view with this id that is on screen (the activities tab has a hidden copy of its list header). */
-	private static View shown(View view, int id) {
-		if (view.getId() == id && view.isShown()) {
+	/** The first view in this tree that the test accepts. */
+	private static View find(View view, Predicate<View> test) {
+		if (test.test(view)) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = shown(((ViewGroup) view).getChildAt(i), id);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static View withText(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = withText(((ViewGroup) view).getChildAt(i), text);
+				View found = find(((ViewGroup) view).getChildAt(i), test);
 				if (found != null) {
 					return found;
 				}
