@@ -31,9 +31,9 @@ public class CashVoucherListBeen extends BestBeen
 		{
 			// Stores the same list object, so later appends also change the caller's list.
 			CoreConfig.listCashVoucher = data;
-		} else
+		} else if (data != null)
 		{
-			// A null data here throws, because this method has no null check.
+			// A page with no data leaves the shared list unchanged.
 			CoreConfig.listCashVoucher.addAll(data);
 		}
 	}

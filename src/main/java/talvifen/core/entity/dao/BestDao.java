@@ -37,7 +37,7 @@ public abstract class BestDao extends BaseNetInerface {
 	@SuppressWarnings("unchecked")
 	public static <T> T getDataFromBeen(BestBeen been) {
 		List<T> listFromCache = (List<T>) getListFromBeen(been);
-		return listFromCache != null ? listFromCache.get(0) : null;
+		return listFromCache != null && !listFromCache.isEmpty() ? listFromCache.get(0) : null;
 	}
 
 	public static List<?> getListFromBeen(BestBeen been) {
@@ -191,6 +191,9 @@ public abstract class BestDao extends BaseNetInerface {
 			String httpOutString = HttpUtils.postByHttpURLConnectionString(baseHttp, new_data);
 			if (httpOutString != null) {
 				unparsedData(httpOutString);
+			} else {
+				result.message = "网络不给力，请重试...";
+				onFailed(result);
 			}
 		} catch (TimeoutException e) {
 			result.message = "网络不给力，请重试...";

@@ -41,7 +41,7 @@ public class HttpCacheDao {
 		int num = 0;
 		List<HttpCacheMode> cacheModes = DataSupport.findAll(HttpCacheMode.class);
 		for (HttpCacheMode hcm : cacheModes) {
-			if (keyStart.startsWith(hcm.getKey())) {
+			if (hcm.getKey().startsWith(keyStart)) {
 				DataSupport.deleteAll(HttpCacheMode.class, "key = ?", hcm.getKey());
 				num++;
 			}

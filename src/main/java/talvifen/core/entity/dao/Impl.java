@@ -155,7 +155,7 @@ public enum Impl {
 	@SuppressWarnings("unchecked")
 	public <T> T requestData(CallBackListener callBackListener, String... args) {
 		List<T> list = (List<T>) requestList(callBackListener, args);
-		return (list != null) ? list.get(0) : null;
+		return (list != null && !list.isEmpty()) ? list.get(0) : null;
 	}
 
 	@SuppressWarnings("unchecked")

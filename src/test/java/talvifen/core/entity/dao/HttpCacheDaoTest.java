@@ -46,5 +46,11 @@ public class HttpCacheDaoTest {
 		assertEquals(1, HttpCacheDao.deleteBySub(25));
 		assertNull(HttpCacheDao.selectCache(key25));
 		assertEquals("{\"state\":0,\"data\":[2]}", HttpCacheDao.selectCache(key30));
+
+		// Only the rows whose key starts with the given frame header go.
+		HttpCacheDao.insertCache(25, key25, "{\"state\":0,\"data\":[1]}");
+		assertEquals(1, HttpCacheDao.deleteByKeyStart(key25.substring(0, key25.length() - 3)));
+		assertNull(HttpCacheDao.selectCache(key25));
+		assertEquals("{\"state\":0,\"data\":[2]}", HttpCacheDao.selectCache(key30));
 	}
 }

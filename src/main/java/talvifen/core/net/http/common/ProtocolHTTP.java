@@ -60,7 +60,7 @@ public class ProtocolHTTP {
         return mHeadData;
     }
 
-    public static byte[] testsendHeartPackage() {
+    public static synchronized byte[] testsendHeartPackage() {
         mHeadData = new byte[18];
         mHeadData[0] = (byte) 213;
         mHeadData[1] = (byte) 248;

@@ -162,6 +162,10 @@ public abstract class HttpRequestDao extends BaseNetInerface {
 
             if (httpOutString != null) {//解析返回的数据
                 unparsedData(httpOutString, HttpConfigure.getHttpCmd(cmd_), new String(new_data));
+            } else {
+                result.message = "请求错误，请重试";
+                result.code = FAILED_NULL;
+                onFailed(result);
             }
         } catch (TimeoutException e) {
             result.message = "连接服务器超时，请联系开发人员";
