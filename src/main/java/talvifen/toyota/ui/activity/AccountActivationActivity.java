@@ -126,4 +126,11 @@ public class AccountActivationActivity extends Activity implements View.OnClickL
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Stops the countdown so it no longer updates the views of the closed screen.
+		time.cancel();
+	}
 }

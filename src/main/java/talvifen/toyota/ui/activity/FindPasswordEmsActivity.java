@@ -175,4 +175,11 @@ public class FindPasswordEmsActivity extends Activity  implements View.OnClickLi
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 离开页面时停止倒计时，不再读短信、更新已关闭页面的控件
+		mTime.cancel();
+	}
 }

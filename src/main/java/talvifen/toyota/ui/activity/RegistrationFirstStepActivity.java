@@ -153,7 +153,7 @@ public class RegistrationFirstStepActivity extends Activity implements View.OnCl
 			
 			if (state == 0 || (been != null && ListHelper.listNotNull(been.getData()))) {
 				
-				String userName = ((UserExistData) been.getData().get(0)).getUserName();
+				String userName = ListHelper.listNotNull(been.getData()) ? ((UserExistData) been.getData().get(0)).getUserName() : null;
 				
 				Intent intent = new Intent(this, FindSetPasswordActivity.class);
 				
@@ -250,5 +250,12 @@ public class RegistrationFirstStepActivity extends Activity implements View.OnCl
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 离开页面时停止倒计时，不再读短信、更新已关闭页面的控件
+		mTime.cancel();
 	}
 }

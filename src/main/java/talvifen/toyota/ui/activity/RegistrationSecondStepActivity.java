@@ -50,6 +50,9 @@ public class RegistrationSecondStepActivity extends Activity implements View.OnC
 
     private LocationClient mLocClient;
     private boolean mShow4SList;
+    /** The latest shop list request's timeout and reply, read by the location listener built on the first request. */
+    private Timer mTimer;
+    private ResultInfo mShopListResult;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,9 +85,11 @@ public class RegistrationSecondStepActivity extends Activity implements View.OnC
                 ToastHelper.showLongToast(getApplicationContext(), R.string.toast_password_not_standard);
             } else {
                 ProgressDialogHelper.ProgressDialog(this, "正在注册，请稍后……");
-                // The phone number from the intent fills both the second and fourth arguments.
-                HttpImpl.getRegistered(this, userPhone, userPassword, userPhone, IConfig.applicationID,
-                        IConfig.DbStoreID, IConfig.systemType);
+                // The typed name and the picked shop are sent; with none typed or picked, the phone
+                // number and the app's own shop stand in.
+                HttpImpl.getRegistered(this, StringHelper.notEmptyString(userName) ? userName : userPhone, userPassword,
+                        userPhone, IConfig.applicationID,
+                        currentFourShop != null ? currentFourShop.getStoreID() : IConfig.DbStoreID, IConfig.systemType);
             }
         }
     }
@@ -141,6 +146,8 @@ public class RegistrationSecondStepActivity extends Activity implements View.OnC
         final Timer timer = new Timer();
         // This is the 10 000 ms fallback in case no location ever arrives.
         timer.schedule(task, 10 * 1000);
+        mTimer = timer;
+        mShopListResult = result;
         // The client and its listener are built only on the first request. Later requests reuse
         // them and only call requestLocation again.
         if (mLocClient == null) {
@@ -151,10 +158,10 @@ public class RegistrationSecondStepActivity extends Activity implements View.OnC
                         public void onReceiveLocation(BDLocation bdLocation) {
                             // A location arrived, so the pending timeout is dropped. The flag
                             // check below still guards against a timeout that already fired.
-                            timer.cancel();
+                            mTimer.cancel();
                             if (!mShow4SList) {
                                 mShow4SList = true;
-                                show4SShopList(bdLocation, result);
+                                show4SShopList(bdLocation, mShopListResult);
                             }
                         }
                     });

@@ -222,4 +222,11 @@ public class ToyotaActivity extends BaseActivity {
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A splash closed before the delay ends no longer opens the login screen or logs in.
+		mHandler.removeCallbacksAndMessages(null);
+	}
 }

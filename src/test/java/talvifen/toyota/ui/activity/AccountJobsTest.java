@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -27,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import talvifen.core.entity.been.CoreConfig;
+import talvifen.core.entity.been.UserExistBeen;
+import talvifen.core.net.http.info.ResultInfo;
 import talvifen.dbtoyota.ui.R;
 import talvifen.toyota.AppRun;
 
@@ -75,6 +79,8 @@ public class AccountJobsTest {
 		AppRun.click(second, R.id.nav_hud_direction);
 		Activity main = AppRun.next(8000);
 		assertEquals(MainActivity.class, main.getClass());
+		// 注册时填写的姓名随注册请求送到服务器
+		assertEquals("赵新", CoreConfig.listUserLoginData.get(0).getNickName());
 		AppRun.settle(1000);
 		assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("首页"));
 	}
@@ -190,6 +196,22 @@ public class AccountJobsTest {
 		type(second, R.id.registration_set_password_edt, "abc");
 		AppRun.click(second, R.id.nav_hud_direction);
 		assertEquals("密码须为6～16位字母或数字", AppRun.toast());
+	}
+
+	@Test
+	public void registeredPhoneWhoseReplyHasNoUserNameStillGoesToSetPassword() {
+		RegistrationFirstStepActivity first = (RegistrationFirstStepActivity) AppRun.start(
+				new Intent(AppRun.app(), RegistrationFirstStepActivity.class).putExtra("phoneNumber", "13800138000"));
+		UserExistBeen been = new UserExistBeen();
+		been.setData(new ArrayList<>());
+		ResultInfo<UserExistBeen> reply = new ResultInfo<>();
+		reply.cmd = 28;
+		reply.code = "success";
+		reply.object = been;
+		first.onSuccess(reply);
+		Intent set = AppRun.nextIntent(1000);
+		assertEquals(FindSetPasswordActivity.class.getName(), set.getComponent().getClassName());
+		assertEquals("13800138000", set.getStringExtra("phoneNumber"));
 	}
 
 	/** Login screen → "forgot password" → the chosen way of recovery. */
