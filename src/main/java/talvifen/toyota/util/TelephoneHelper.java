@@ -156,8 +156,9 @@ public class TelephoneHelper {
 
 				if (area != null) {
 					// Dials the first entry of the response data; the number is cached only if it
-					// is not empty.
-					String phone = ((HotTelephoneData) telephoneBeen.getData().get(0)).getTelephone();
+					// is not empty. With no entry it falls back to the number last cached.
+					List<HotTelephoneData> data = telephoneBeen.getData();
+					String phone = data.isEmpty() ? null : data.get(0).getTelephone();
 					callPhoneAndCache(context, phone, area);
 				}
 			}

@@ -121,7 +121,7 @@ public class CarManagerAdapter extends BaseAdapter implements CallBackListener {
     }
 
     /**
-     * A zero end time leaves the text and colour unchanged, so a recycled row can keep the
+     * A zero end time shows the default placeholder in black, so a recycled row never keeps the
      * previous car's insurance line.
      */
     private void setInsuranceExpire(int position) {
@@ -142,6 +142,9 @@ public class CarManagerAdapter extends BaseAdapter implements CallBackListener {
             // gives red and 120 gives black.
             viewHolder.getCarManagerInsuranceExpireTxt().setTextColor(gapDay <= 90 ? Color.RED : Color.BLACK);
 
+        } else {
+            viewHolder.getCarManagerInsuranceExpireTxt().setText(mNullDateDefault);
+            viewHolder.getCarManagerInsuranceExpireTxt().setTextColor(Color.BLACK);
         }
     }
 

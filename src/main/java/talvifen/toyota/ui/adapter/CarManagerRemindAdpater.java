@@ -137,10 +137,10 @@ public class CarManagerRemindAdpater extends BaseAdapter implements View.OnClick
         CarManagerReminndDataEx dataEx = mReminndBeen.getDataEx();
         if (dataEx != null) {
             this.mExpireDate = dataEx.getExpireDate();
-            // An empty or "0" value shows the placeholder. Any other value must parse as a long or
-            // parseLong throws.
+            // A missing, empty or "0" value shows the placeholder. Any other value must parse as a
+            // long or parseLong throws.
             mViews.getExpiredateTv().setText(
-                    "".equals(this.mExpireDate) || "0".equals(this.mExpireDate) ? "--/--/--" : DateHelper.Format.YYYYMMDD_X.s2date(Long.parseLong(this.mExpireDate)));
+                    this.mExpireDate == null || "".equals(this.mExpireDate) || "0".equals(this.mExpireDate) ? "--/--/--" : DateHelper.Format.YYYYMMDD_X.s2date(Long.parseLong(this.mExpireDate)));
         }
     }
 

@@ -208,9 +208,12 @@ public class MainHomeAdpater extends BaseAdapter implements View.OnClickListener
 		mHomeMovingPictureList = Impl.HomeMovingPictureBeen.requestList(this);
 		initHomeMovingPicture();
 
+		if (_mScheduledExecutorService != null) {
+			_mScheduledExecutorService.shutdownNow();
+		}
 		_mScheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 		// Starts after 1 second and then advances the carousel every 5 seconds. A new executor is
-		// created on each getView call.
+		// created on each getView call, and the one of the previous call is shut down above.
 		_mScheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 1, 5, TimeUnit.SECONDS);
 
 		getUnreadNo();
@@ -449,9 +452,9 @@ public class MainHomeAdpater extends BaseAdapter implements View.OnClickListener
 
 		_mDots = new ArrayList<View>();
 		for (int i = 0; i < _mTvSize; i++) {
-			// Dots are looked up through the activity, not the row view, one per picture, in the
-			// order of _mVdotId.
-			_mDots.add(activity.findViewById(_mVdotId[i]));
+			// Dots are looked up in the row's banner frame, not through the activity, so they are
+			// found before the row is attached; one per picture, in the order of _mVdotId.
+			_mDots.add(((View) viewHolder.viewPager.getParent()).findViewById(_mVdotId[i]));
 		}
 
 		// The pager starts on page 0, which shows the last picture, so the last title is shown

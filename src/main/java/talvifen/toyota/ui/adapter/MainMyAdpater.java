@@ -277,9 +277,8 @@ public class MainMyAdpater extends BaseAdapter implements View.OnClickListener, 
     {
         // The dialog is closed for every failure, before the cmd-specific handling.
         ProgressDialogHelper.dismiss();
-        // Profile, vehicle list and about us still open their screens on failure. Failure of cmd
-        // 32 opens the details screen, not the list. Any other cmd, including 31, only shows the
-        // server message.
+        // Profile, vehicle list and about us still open their screens on failure. Any other cmd,
+        // including 31, only shows the server message.
         switch (result.cmd)
         {
         case 30:
@@ -287,7 +286,7 @@ public class MainMyAdpater extends BaseAdapter implements View.OnClickListener, 
             activity.startActivity(mainIntent);
             break;
         case 32:
-            Intent mainIntent4 = new Intent(activity, MyCarRecordDetailsActivity.class);
+            Intent mainIntent4 = new Intent(activity, MyCarRecordActivity.class);
             activity.startActivity(mainIntent4);
             break;
         // 关于我们

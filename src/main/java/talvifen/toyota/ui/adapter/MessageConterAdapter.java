@@ -93,12 +93,16 @@ public class MessageConterAdapter extends BaseSwipeAdapter {
 		viewHolder.img = (ImageView) convertView.findViewById(R.id.message_center_img1);
 
 		final SwipeLayout swipeLayout = (SwipeLayout)convertView.findViewById(getSwipeLayoutResourceId(position));
-	    swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-	        @Override
-	        public void onOpen(SwipeLayout layout) {
+		// The swipe listener is added once per row view; a recycled row is tagged and keeps it.
+		if (swipeLayout.getTag() == null) {
+			swipeLayout.setTag(Boolean.TRUE);
+			swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+				@Override
+				public void onOpen(SwipeLayout layout) {
 
-	        }
-	    });
+				}
+			});
+		}
 	    swipeLayout.setOnDoubleClickListener(new SwipeLayout.DoubleClickListener() {
 
             @Override
@@ -124,8 +128,8 @@ public class MessageConterAdapter extends BaseSwipeAdapter {
             }
         });
 		
-		// Kind codes "0"–"20" map to fixed titles. Any other code leaves the title as it was on
-		// the recycled view. A null kind throws.
+		// Kind codes "0"–"20" map to fixed titles. Any other code shows the plain title "消息", as a
+		// new row does. A null kind throws.
 		if (_mItems.get(position).getKind().equals("0")) {
 			viewHolder.title.setText("消息发布");
 		} else if (_mItems.get(position).getKind().equals("1")) {
@@ -168,6 +172,8 @@ public class MessageConterAdapter extends BaseSwipeAdapter {
 			viewHolder.title.setText("兑换码到期提醒");
 		} else if (_mItems.get(position).getKind().equals("20")) {
 			viewHolder.title.setText("电子围栏报警");
+		} else {
+			viewHolder.title.setText("消息");
 		}
 
 		setShowTime(position, viewHolder);

@@ -15,6 +15,7 @@ import talvifen.dbtoyota.ui.R;
 import talvifen.toyota.ui.activity.MyAddressActivity;
 import talvifen.toyota.ui.view.swipe.BaseSwipeAdapter;
 import talvifen.toyota.ui.view.swipe.SwipeLayout;
+import talvifen.toyota.util.ToastHelper;
 
 import java.util.List;
 
@@ -96,7 +97,7 @@ public class MyAddressAdapter extends BaseSwipeAdapter {
                     {
                         // The row is removed only after the server confirms, using the position
                         // captured at bind time. If the list changed in between, a different row
-                        // may be removed. Failure leaves the list as it is.
+                        // may be removed. Failure leaves the list as it is and shows the message.
                         mItems.remove(position);
                         notifyDataSetChanged();
                     }
@@ -104,7 +105,7 @@ public class MyAddressAdapter extends BaseSwipeAdapter {
                     @Override
                     public void onFailed(ResultInfo<BestBeen> result)
                     {
-                        
+                        ToastHelper.showLongToast(mContext, result.message);
                     }
                     
                 }, mItems.get(position).getID(), 

@@ -144,16 +144,17 @@ public class MessagePushDao {
 	 */
 	public static boolean insertMessagePush(MessageCenterListBeen messageCenterList, String terminalId) {
 		MessageCenterMode mode = new MessageCenterMode();
-		//转成Mode4Data的格式，已存在的消息不重复插入
+		boolean saved = false;
+		//转成Mode4Data的格式，已存在的消息不重复插入；有新消息存入时返回true
 		for (int i = 0; i < messageCenterList.getData().size(); i++) {
 			List<MessageCenterMode> list = DataSupport.where("messageID = ?",
 					messageCenterList.getData().get(i).getID()).find(MessageCenterMode.class);
 			mode = Mode4Data.getMessageCenter(messageCenterList.getData().get(i),terminalId);
 			if (list.size() == 0) {
-				mode.save();
+				saved = mode.save() || saved;
 			}
 		}
-		return mode.isSaved();
+		return saved;
 	}
 	
 

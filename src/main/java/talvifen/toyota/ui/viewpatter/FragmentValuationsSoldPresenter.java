@@ -73,10 +73,9 @@ public class FragmentValuationsSoldPresenter {
 				return tv;
 			}
 		});
-		// The loaded fade animations are neither kept nor assigned to the switcher, so text
-		// changes are not animated by this method.
-		AnimationUtils.loadAnimation(context.getApplicationContext(), android.R.anim.fade_in);
-		AnimationUtils.loadAnimation(context.getApplicationContext(), android.R.anim.fade_out);
+		// Text changes fade the new text in and the old text out.
+		tsProgressChange.setInAnimation(AnimationUtils.loadAnimation(context.getApplicationContext(), android.R.anim.fade_in));
+		tsProgressChange.setOutAnimation(AnimationUtils.loadAnimation(context.getApplicationContext(), android.R.anim.fade_out));
 	}
 	
 	/**

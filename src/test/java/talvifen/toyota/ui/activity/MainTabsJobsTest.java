@@ -15,6 +15,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,14 +47,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import backend.BackendServer;
+import talvifen.core.entity.been.CarManagerReminndBeen;
 import talvifen.dbtoyota.ui.R;
 import talvifen.toyota.AppRun;
 import talvifen.toyota.db.model.StartAppUrlImgMode;
+import talvifen.toyota.ui.adapter.CarManagerRemindAdpater;
 
 /** The main tabs' jobs: home, 4S service, activities, my, web page, upgrade, logout, shop change. */
 @RunWith(RobolectricTestRunner.class)
@@ -301,6 +306,30 @@ public class MainTabsJobsTest {
 			names.append(AppRun.texts(row));
 		}
 		assertTrue(names.toString(), names.toString().contains("番禺店周末试驾日") && !names.toString().contains("天河店"));
+	}
+
+	/** A reminder reply whose extra block has no expiry date, and a second car with no insurance end time. */
+	@Test
+	public void carManagerShowsPlaceholdersForMissingExpiryAndInsuranceDates() {
+		Activity main = AppRun.login("13800138000", "123456");
+		AppRun.settle(1000);
+		Activity remind = AppRun.start(tile(main, R.id.daxing_carsteward_linear));
+		AppRun.settle(1500);
+		ListView page = (ListView) remind.findViewById(com.baidu.navisdk.R.id.nsdk_rg_space_search_layout_resume_nav);
+		CarManagerRemindAdpater adapter = (CarManagerRemindAdpater) ((HeaderViewListAdapter) page.getAdapter()).getWrappedAdapter();
+		long soon = System.currentTimeMillis() / 1000 + 45 * 86400;
+		adapter.setmReminndBeen(new Gson().fromJson("{\"data\":[{\"Licenseplate\":\"粤A6F2K9\",\"InsuranceEndTime\":"
+				+ soon + "},{\"Licenseplate\":\"粤A3Q7M5\"}],\"dataEx\":{}}", CarManagerReminndBeen.class));
+		View screen = adapter.getView(0, null, page);
+		TextView expiry = (TextView) screen.findViewById(com.baidu.navisdk.R.id.nsdk_rg_space_search_parking_btn);
+		assertEquals("--/--/--", expiry.getText().toString());
+		// the car list hands the first car's row back for the second car
+		ListView cars = (ListView) screen.findViewById(com.baidu.navisdk.R.id.nsdk_rg_space_search_line_iv2);
+		View row = cars.getAdapter().getView(0, null, cars);
+		row = cars.getAdapter().getView(1, row, cars);
+		TextView insurance = (TextView) row.findViewById(R.id.car_manager_insurance_expire_txt);
+		assertEquals("暂无", insurance.getText().toString());
+		assertEquals(Color.BLACK, insurance.getCurrentTextColor());
 	}
 
 	/** Clicks a view of the screen and returns the intent of the screen it opens. */
