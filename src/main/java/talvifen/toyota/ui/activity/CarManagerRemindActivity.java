@@ -75,6 +75,8 @@ public class CarManagerRemindActivity extends BaseActivity implements
 			_mPullToRefreshLayout.refreshFinish(1);
 			_mRefreshListView.setHasMoreData(true);
 		} else {
+			// Both replies count again for this refresh.
+			mRefreshCount = 0;
 			request();
 		}
 	}

@@ -152,14 +152,14 @@ public class CashAndCertificateVoucherListActivity extends BaseActivity implemen
 				}
 			}
 		}
-		// A new adapter is built on every pass, with both lists passed in. cashIndex tells it
-		// which of the two lists to show.
-		cashXListViewAdapter = new CashXListViewAdapter(getApplicationContext(),
-				_mCashItems,_mCertificateItems);
-		cashXListViewAdapter.setCashIndex(cashIndex);
-		// 1 attaches the adapter, replacing the whole list. 2 comes from onLoadMore and is reset
-		// to 1 after it is applied once.
+		// 1 builds a new adapter, with both lists passed in, and attaches it, replacing the whole
+		// list; cashIndex tells it which of the two lists to show. 2 comes from onLoadMore: the
+		// next page was added to the cached list the attached adapter holds, so that adapter is
+		// told; 2 is reset to 1 after it is applied once.
 		if (refreshStatus == 1) {
+			cashXListViewAdapter = new CashXListViewAdapter(getApplicationContext(),
+					_mCashItems,_mCertificateItems);
+			cashXListViewAdapter.setCashIndex(cashIndex);
 			_mXListView.setAdapter(cashXListViewAdapter);
 		} else if(refreshStatus==2){
 				cashXListViewAdapter.notifyDataSetChanged();

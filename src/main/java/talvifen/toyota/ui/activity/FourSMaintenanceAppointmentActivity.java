@@ -371,10 +371,9 @@ public class FourSMaintenanceAppointmentActivity extends BaseActivity implements
 										Toast.LENGTH_LONG).show();
 							}else{
 								isShow = true;
-								// Until an hour is picked, dateText holds the Chinese display
-								// date. The hour dialog then replaces it with the "yyyy-M-d H:mm"
-								// form that is submitted.
-								dateText = year + "年" + (monthOfYear + 1) + "月" + dayOfMonth + "日";
+								// dateText keeps the last full choice until an hour is picked. The
+								// hour dialog then replaces it with the "yyyy-M-d H:mm" form that
+								// is submitted.
 								// The date dialog is removed rather than dismissed, so the next
 								// showDialog(DIALOG1) builds it again with a fresh "now" calendar.
 								removeDialog(DIALOG1);
@@ -398,9 +397,8 @@ public class FourSMaintenanceAppointmentActivity extends BaseActivity implements
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							// Sets the field to the display text, then stores the dash-separated
-							// value in dateText. The order matters because both read the old
-							// dateText.
-							_mFoursReservationDateTxt.setText(dateText + " " + hours[which]);
+							// value in dateText.
+							_mFoursReservationDateTxt.setText(date + " " + hours[which]);
 							dateText = date + " " + hours[which];
 							hoursId = which;
 						}
@@ -560,7 +558,7 @@ public class FourSMaintenanceAppointmentActivity extends BaseActivity implements
 		 */
 		public void onDateChanged(DatePicker view, int year, int month, int day) {
 			super.onDateChanged(view, year, month, day);
-			dialog.setTitle(getResources().getString(R.string.dialog_txt9));
+			setTitle(getResources().getString(R.string.dialog_txt9));
 		}
 	}
 
@@ -580,7 +578,7 @@ public class FourSMaintenanceAppointmentActivity extends BaseActivity implements
 								// If parsing fails, the exception skips the dateText and hoursId
 								// updates, so the earlier selection stays.
 								_mFoursReservationDateTxt.setText(DateHelper.Format.MMDDEHHMM_C.str2date
-										(dateText + " " + hours[which], "yyyy年MM月dd日 HH:mm"));
+										(date + " " + hours[which], "yyyy-M-d H:mm"));
 								dateText = date + " " + hours[which];
 								hoursId = which;
 							} catch (Exception e) {

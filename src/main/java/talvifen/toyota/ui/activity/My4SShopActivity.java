@@ -154,9 +154,11 @@ public class My4SShopActivity extends BaseActionBarActivity implements OnClickLi
 	public void onSuccess(ResultInfo result) {
 
 		
-		// Only the first item of the result is used. An empty result list throws here before the
-		// progress bar is hidden.
-		_mMyFourSData = (MyFourSData) result.object.getData().get(0);
+		// Only the first item of the result is used. An empty result list (no shop) keeps what is
+		// shown.
+		if (!result.object.getData().isEmpty()) {
+			_mMyFourSData = (MyFourSData) result.object.getData().get(0);
+		}
 		
 		initData();
 

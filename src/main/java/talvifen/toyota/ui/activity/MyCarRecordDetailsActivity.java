@@ -170,10 +170,11 @@ public class MyCarRecordDetailsActivity extends BaseActionBarActivity implements
 	@Override
 	public void onSuccess(ResultInfo<BestBeen> result) {
 		
-		// Only the first record in the result is shown. An empty list throws before the progress
-		// bar is hidden.
-		_myCarRecordDetailsData = (MyCarRecordDetailsData) result.object
-		.getData().get(0);
+		// Only the first record in the result is shown. An empty list keeps what is shown.
+		if (!result.object.getData().isEmpty()) {
+			_myCarRecordDetailsData = (MyCarRecordDetailsData) result.object
+			.getData().get(0);
+		}
 		
 		initData();
 		

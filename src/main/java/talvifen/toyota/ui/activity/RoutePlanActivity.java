@@ -105,8 +105,9 @@ public class RoutePlanActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The route planner is a singleton. Clearing the observer stops it from calling back into
+        // The route planner is a singleton. Clearing the observers stops it from calling back into
         // this destroyed activity.
+        BNRoutePlaner.getInstance().setObserver(null);
         BNRoutePlaner.getInstance().setRouteResultObserver(null);
         ((ViewGroup) findViewById(R.id.mapview_layout)).removeAllViews();
         BNMapController.getInstance().onPause();

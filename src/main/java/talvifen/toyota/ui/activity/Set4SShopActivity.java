@@ -98,7 +98,8 @@ public class Set4SShopActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		if (v == mViews.getActionBarBackImage()) {
 			finish();
-		} else if (v == mViews.getActionBarEditorText()) {// 保存
+		} else if (v == mViews.getActionBarEditorText() && mCurrentFourShop != null) {// 保存
+			// Until the shop list arrives no shop is chosen, and the tap does nothing.
 			Impl.NullSet4SShop.requestBeen(this, CoreConfig.listUserLoginData
 					.get(0).getTerminalid(), mCurrentFourShop.getStoreID());
 

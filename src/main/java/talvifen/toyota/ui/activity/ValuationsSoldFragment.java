@@ -73,6 +73,11 @@ public class ValuationsSoldFragment extends Fragment implements View.OnClickList
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
+						// The run ends when the screen is closed: a detached fragment has no
+						// resources.
+						if (!isAdded()) {
+							return;
+						}
 						// Adds 2 every 100 ms, so progress runs 2, 4, ... 102. The loop ends after
 						// 51 ticks, about 5.1 s.
 						if (progress <= PROGRESS_MAX) {

@@ -414,14 +414,16 @@ public class ViolationQueriesCxActivity extends BaseActivity implements
 									cities[i] = cityList.get(i).getName();
 								}
 								// The city list opens at once. The defaults below run right after
-								// show() returns, before the user picks, and citysCheXingYi keeps
-								// the previous city until a pick is made.
+								// show() returns, before the user picks: the province's first city
+								// is shown and queried until a pick is made.
 								showDialogCity(cities, cityList);
 
 								// 市区选默认值
 								IConfig.cxviolationCityID = 0;
 								// Throws if the province has no cities.
 								_mcityText.setText(cityList.get(0).getName());
+								citysCheXingYi = cityList.get(0);
+								isVisibility(citysCheXingYi);
 
 							}
 

@@ -3,6 +3,7 @@ package talvifen.toyota.ui.activity;
 import static talvifen.toyota.AppRun.pull;
 import static talvifen.toyota.AppRun.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -210,6 +211,30 @@ public class ServiceJobsTest {
 		AppRun.settle(1500);
 		texts = AppRun.texts(steward.getWindow().getDecorView());
 		assertTrue(texts, texts.contains("45000公里或" + month(day(3))));
+	}
+
+	@Test
+	public void bookingADateWithoutAnHourBooksTheTimeShown() {
+		Activity main = AppRun.login("13800138000", "123456");
+		Activity book = serviceGrid(main, 0);
+		String shown = text(book, R.id.fours_reservation_date_txt);
+		pickDate(book, day(3));
+		ShadowAlertDialog.getLatestAlertDialog().cancel(); // the hour list, left without a pick
+		AppRun.click(book, R.id.fours_commit_linear);
+		AppRun.next(8000);
+		String booked = AppRun.texts(serviceGrid(main, 0).getWindow().getDecorView());
+		assertTrue(booked, booked.contains(shown));
+	}
+
+	@Test
+	public void savingTheShopBeforeItsListHasComeDoesNothing() {
+		AppRun.login("13800138000", "123456");
+		AppRun.settle(500);
+		AppRun.stopBackend(); // the shop list never comes
+		Activity shop = AppRun.start(new Intent(AppRun.app(), Set4SShopActivity.class));
+		AppRun.settle(500);
+		AppRun.click(shop, com.baidu.navisdk.R.id.confirm_networking_tv);
+		assertFalse(shop.isFinishing());
 	}
 
 	// ------------------------------------------------------------------------------------------

@@ -26,7 +26,9 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -38,15 +40,18 @@ import com.easemob.chat.EMChatManager;
 import backend.ViolationRulesServer;
 import talvifen.dbtoyota.ui.R;
 import talvifen.toyota.AppRun;
+import talvifen.toyota.net.config.IConfig;
 
 /** Violation query, road condition, route plan, second-hand car and chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsJobsTest {
 
 	private ViolationRulesServer rules;
+	private final String province = IConfig.violationCityName;
 
 	@After
 	public void tearDown() {
+		IConfig.violationCityName = province; // the query screen keeps the last picked province
 		AppRun.stopBackend();
 		if (rules != null) {
 			rules.stop();
@@ -151,6 +156,32 @@ public class ToolsJobsTest {
 		assertEquals("您的帐号已在其他设备登录，请重新登录", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals(LoginActivity.class, AppRun.next(8000).getClass());
+	}
+
+	@Test
+	public void violationQueryLeftCityListQueriesTheNewProvincesFirstCity() {
+		Activity cx = violationQueries(2);
+		pickCity(cx, 0);
+		((EditText) cx.findViewById(R.id.license_plate_number_edit)).setText("A3Q7M5");
+		((EditText) cx.findViewById(R.id.frame_number_edit)).setText("093512");
+		AppRun.click(cx, R.id.province_linear);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // 湖南
+		ShadowAlertDialog.getLatestAlertDialog().cancel(); // its city list, left without a pick
+		idle(100);
+		assertEquals("长沙", text(cx, R.id.city_text));
+		AppRun.click(cx, R.id.violation_queries_linear);
+		AppRun.next(8000);
+		assertEquals("请输入后6位发动机号", AppRun.toast()); // 长沙 asks for the engine number too
+	}
+
+	@Test
+	public void secondHandCarEstimateEndsWithItsScreen() {
+		ActivityController<SecondHandCarActivity> car = Robolectric.buildActivity(SecondHandCarActivity.class).setup();
+		idle(100);
+		AppRun.click(car.get(), R.id.round_progress_valuations);
+		idle(1000);
+		car.pause().stop().destroy();
+		idle(6000); // the estimate's end would read the closed screen's resources
 	}
 
 	/** Logs in, opens the violation query from the 4S grid, picks a car row (or the "add" row). */
