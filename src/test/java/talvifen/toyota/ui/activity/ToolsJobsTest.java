@@ -111,7 +111,9 @@ public class ToolsJobsTest {
 		locateAt(0, 0);
 		Activity shop = serviceGrid(3);
 		assertEquals(My4SShopActivity.class, shop.getClass());
-		AppRun.settle(1000);
+		for (int i = 0; i < 40 && AppRun.text(shop, R.id.my4s_shop_address_tv).isEmpty(); i++) {
+			AppRun.settle(200); // the shop's reply, with its position
+		}
 		AppRun.click(shop, R.id.my4s_shop_address_tv);
 		assertEquals(RoutePlanActivity.class, AppRun.next(8000).getClass());
 		AppRun.settle(300);
