@@ -203,9 +203,10 @@ public class Main4SServeFragment extends Fragment implements CallBackListener {
 
 	@Override
 	public void onFailed(ResultInfo result) {
-		// Every failure closes the dialog, including in the middle of a chain such as 22 followed
-		// by 27.
-		ProgressDialogHelper.dismiss();
+		// Every failure closes the dialog, except 22: its chain goes on to 27 and 32, which close it.
+		if (result.cmd != 22) {
+			ProgressDialogHelper.dismiss();
+		}
 		switch (result.cmd) {
 		// A failed car record fetch still opens the target screen, just without fresh record data.
 		case 32:

@@ -101,7 +101,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private MainActivityFragment mainActivityFragment;
 	private MainMyFragment mainMyFragment;
 	/**
-	 * Set in onResume. The static helpers updateNo and showPunt only act when it is non-null.
+	 * Set in onResume and cleared in onDestroy. The static helpers updateNo and showPunt only act
+	 * when it is non-null.
 	 */
 	public static MainActivity mainActivity;
 
@@ -590,6 +591,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		}
 		EventBus.getDefault().unregister(this);
 		AppManager.getAppManager().finishActivity(this);
+		if (mainActivity == this)
+		{
+			mainActivity = null;
+		}
 	}
 
 }

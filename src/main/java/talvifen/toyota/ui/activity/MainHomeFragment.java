@@ -451,19 +451,21 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
         @Override
         public void onPageSelected(int position) {
             // The auto-scroll task continues counting from this position.
-            _mCurrentItem = position;
+            synchronized (viewPager) {
+                _mCurrentItem = position;
+            }
             // Pages 0 and imgsize-1 are the wrap-around copies. They change neither the title nor
             // the dots, because onPageScrolled moves straight off them.
             if (position > 0 && position < imgsize - 1) {
                 _mDots.get(oldPosition).setBackgroundResource(R.drawable.viewpage_dot_normal);
                 if (position == imgsize-2) {
                     _mTv_Title.setText(_mTitles[_mTitles.length-1]);
-                    _mDots.get(0).setBackgroundResource(R.drawable.veiwpage_dot_focused);
-                    oldPosition = 0;
+                    _mDots.get(_mTvSize-1).setBackgroundResource(R.drawable.veiwpage_dot_focused);
+                    oldPosition = _mTvSize-1;
                 }else {
                     _mTv_Title.setText(_mTitles[position-1]);
-                    _mDots.get(position).setBackgroundResource(R.drawable.veiwpage_dot_focused);
-                    oldPosition = position;
+                    _mDots.get(position-1).setBackgroundResource(R.drawable.veiwpage_dot_focused);
+                    oldPosition = position-1;
                 }
             }
         }
@@ -535,7 +537,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
             MobclickAgent.onEvent(getActivity(), "Exchange certificate");
             ProgressDialogHelper.ProgressDialog(getActivity(), "正在加载数据，请稍后……");
             // The progress dialog stays up until command 33 answers. onFailed dismisses it for
-            // every command, and onSuccess dismisses it only on "success".
+            // every command but 22, and onSuccess dismisses it only on "success".
             IConfig.CASH_PAGE = 1;
             HttpImpl.getCertificateVoucherList(MainHomeFragment.this,
                     CoreConfig.listUserLoginData.get(0).getTerminalid(), IConfig.PAGESIZE,IConfig.CASH_PAGE+"");
@@ -622,7 +624,10 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
         _mScheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         // 1秒后开始，每5秒切换一次图片
         _mScheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 1, 5, TimeUnit.SECONDS);
-
+        // onStop stops the location client; start it again on the way back.
+        if (mLocClient != null) {
+            mLocClient.start();
+        }
     }
     /**
      * Created on the main thread, so the pager is moved there even though ScrollTask runs on the
@@ -647,7 +652,8 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
     }
     @Override
     public void onStop() {
-        // Stops auto-scrolling while the fragment is not visible. onStart starts it again.
+        // Stops auto-scrolling and locating while the fragment is not visible. onStart starts both
+        // again.
         _mScheduledExecutorService.shutdown();
         super.onStop();
         if (mLocClient != null) {
@@ -849,6 +855,9 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
             // 闪屏广告图片，保存到本地数据库
             case 81: {
                 StartAppImgBeen startAppImgBeen = (StartAppImgBeen) result.object;
+                if (startAppImgBeen.getData() == null || startAppImgBeen.getData().isEmpty()) {
+                    break;
+                }
                 StartAppUrlImgMode mode = Mode4Data.getStartAppUrlImg((StartAppImgData) startAppImgBeen.getData().get(0));
                 // Clears the table before saving, so only one splash image record is ever kept.
                 DataSupport.deleteAll(StartAppUrlImgMode.class);
@@ -871,8 +880,11 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
     }
     @Override
     public void onFailed(ResultInfo result) {
-        // Every failure clears any progress dialog first, so none is left on screen.
-        ProgressDialogHelper.dismiss();
+        // Every failure clears any progress dialog first, so none is left on screen, except 22,
+        // whose chain goes on to 27 and 32 and closes it there.
+        if (result.cmd != 22) {
+            ProgressDialogHelper.dismiss();
+        }
         switch (result.cmd) {
             case 22:
                 // A failed appointment lookup leads to the new-appointment flow: it requests the

@@ -41,13 +41,13 @@ public class MainMyFragment extends Fragment implements View.OnClickListener, Ca
 
 	/**
 	 * Returns the first element of the result's data list, cast to MyInfoData, or null when the
-	 * result, its object or its data is null. An empty data list is not checked, so get(0) throws.
+	 * result, its object or its data is null, or the data list is empty.
 	 */
 	public static MyInfoData getData4ResultInfo(ResultInfo result) {
 		if (result != null
 				&& result.object != null
 				&& result.object.getData() != null
-				&& result.object.getData() != null) {
+				&& !result.object.getData().isEmpty()) {
 			return (MyInfoData) result.object.getData().get(0);
 		}
 		return null;

@@ -173,7 +173,7 @@ public class MyPersonalProfileActivity extends BaseActionBarActivity implements 
 							.append(dayNow).toString();
 					HttpImpl.getModifyPersonalInfo(MyPersonalProfileActivity.this, CoreConfig.listUserLoginData.get(0).getTerminalid(), "2", date);			}
 			};
-			dialog = new MyDatePickerDialog(this, dateListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), (calendar.get(Calendar.DAY_OF_MONTH)+1));
+			dialog = new MyDatePickerDialog(this, dateListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 			break;
 
 		default:

@@ -23,6 +23,8 @@ public class SetNickActivity extends BaseActivity implements
 	 */
 	public static final String UPDATA_TYPE = "1";
 	private ActivitySetNickPresenter mViews;
+	/** The nickname sent with the last save request. */
+	private String mSentName;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,23 +37,23 @@ public class SetNickActivity extends BaseActivity implements
 		if (v == mViews.getActionBarBackImage()) {
 			finish();
 		} else if (v == mViews.getActionBarEditorText()) {
+			mSentName = mViews.getTxtName().getText().toString();
 			HttpImpl
 					.getModifyPersonalInfo(
 							this,
 							CoreConfig.listUserLoginData.get(0).getTerminalid(),
-							UPDATA_TYPE, mViews.getTxtName().getText()
-									.toString());
+							UPDATA_TYPE, mSentName);
 		}
 	}
 
 	/**
-	 * The local profile is updated from the text field's current contents, not from the server
-	 * response, so an edit made while the request is pending is what gets stored.
+	 * The local profile is updated with the nickname that was sent, so an edit made while the
+	 * request is pending is not stored.
 	 */
 	@Override
 	public void onSuccess(ResultInfo result) {
 		((MyPersonalProfileData) Impl.MyPersonalProfileBeen.getData())
-				.setAlias(mViews.getTxtName().getText().toString());
+				.setAlias(mSentName);
 		ToastHelper.showLongToast(this,
 				R.string.my_personal_profile_save_success);
 		finish();

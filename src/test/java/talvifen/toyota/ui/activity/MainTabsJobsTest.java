@@ -5,6 +5,7 @@ import static talvifen.toyota.AppRun.nextIntent;
 import static talvifen.toyota.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -43,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +59,10 @@ import com.google.gson.JsonParser;
 
 import backend.BackendServer;
 import talvifen.core.entity.been.CarManagerReminndBeen;
+import talvifen.core.entity.been.MyInfoBeen;
+import talvifen.core.entity.been.StartAppImgBeen;
+import talvifen.core.entity.dao.Impl;
+import talvifen.core.net.http.info.ResultInfo;
 import talvifen.dbtoyota.ui.R;
 import talvifen.toyota.AppRun;
 import talvifen.toyota.db.model.StartAppUrlImgMode;
@@ -68,6 +77,7 @@ public class MainTabsJobsTest {
 	private static final int ACTIVITY_TAB = com.baidu.navisdk.R.id.bnav_rg_enlargeroadmap_carpos_image;
 	private static final int MY_TAB = com.baidu.navisdk.R.id.tts_downloading_percent_tv;
 	private static final int BANNER_TITLE = com.baidu.navisdk.R.id.bnav_rg_zoom_and_fullview_panel;
+	private static final int TAB_CONTENT = com.baidu.navisdk.R.id.bnav_rg_enlargeroadmap_progress;
 
 	@After
 	public void tearDown() {
@@ -332,6 +342,52 @@ public class MainTabsJobsTest {
 		assertEquals(Color.BLACK, insurance.getCurrentTextColor());
 	}
 
+	@Test
+	public void rescueLocatesAgainAfterTheAppReturnsAndAClosedMainScreenIsLetGo() throws Exception {
+		ActivityController<?> main = mainController();
+		AppRun.settle(1000);
+		main.pause().stop();
+		main.restart().resume();
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLongitude(113.33);
+		here.setLatitude(23.13);
+		shadowOf((LocationManager) main.get().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		AppRun.click(main.get(), R.id.emergencyrelief_linear);
+		AppRun.settle(3500);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		nextIntent(2000);
+		AppRun.settle(1000);
+		String log = rescueLog().get(0);
+		assertTrue(log, log.contains("lng=113.33 lat=23.13"));
+
+		// the closed main screen is no longer held for later notices
+		main.pause().stop().destroy();
+		assertNull(MainActivity.mainActivity);
+	}
+
+	@Test
+	public void emptyReplyListsLeaveTheHomeAndMyTabsStanding() {
+		Activity main = AppRun.login("13800138000", "123456");
+		AppRun.settle(2500);
+		FragmentManager tabs = ((FragmentActivity) main).getSupportFragmentManager();
+		// a start-image answer with an empty list keeps the stored image
+		ResultInfo<StartAppImgBeen> splash = new ResultInfo<>();
+		splash.cmd = 81;
+		splash.code = "success";
+		splash.object = new Gson().fromJson("{\"state\":0,\"data\":[]}", StartAppImgBeen.class);
+		((MainHomeFragment) tabs.findFragmentById(TAB_CONTENT)).onSuccess(splash);
+		assertTrue(DataSupport.findLast(StartAppUrlImgMode.class).getUrl().contains("/img/start-s01.png"));
+
+		AppRun.click(main, MY_TAB);
+		AppRun.settle(1500);
+		// a member-card answer with an empty list
+		ResultInfo<MyInfoBeen> info = new ResultInfo<>();
+		info.impl = Impl.MyInfoBeen;
+		info.code = "0";
+		info.object = new Gson().fromJson("{\"state\":0,\"data\":[]}", MyInfoBeen.class);
+		((MainMyFragment) tabs.findFragmentById(TAB_CONTENT)).onSuccess(info);
+	}
+
 	/** Clicks a view of the screen and returns the intent of the screen it opens. */
 	private static Intent tile(Activity activity, int id) {
 		AppRun.click(activity, id);
@@ -374,6 +430,16 @@ public class MainTabsJobsTest {
 				clickText(((ViewGroup) root).getChildAt(i), text);
 			}
 		}
+	}
+
+	/** Logs in with the seed account (as AppRun.login) and keeps the main screen's controller. */
+	private static ActivityController<?> mainController() {
+		AppRun.launch();
+		Activity login = AppRun.next(8000);
+		((EditText) login.findViewById(R.id.login_edit_name)).setText("13800138000");
+		((EditText) login.findViewById(R.id.login_edit_password)).setText("123456");
+		login.findViewById(com.baidu.navisdk.R.id.nav_hud_direction).performClick();
+		return AppRun.nextController(8000);
 	}
 
 	/** Has the next backend stand-in serve the dealer data with a change. */
