@@ -85,8 +85,10 @@ public class CarManagerRemindActivity extends BaseActivity implements
 	public void onSuccess(ResultInfo result) {
 		switch (result.impl) {
 		case CarManagerRemindAdvisoryBeen:
-			mAdvisoryData = (CarManagerRemindAdvisoryData) result.object
-					.getData().get(0);
+			if (!result.object.getData().isEmpty()) {
+				mAdvisoryData = (CarManagerRemindAdvisoryData) result.object
+						.getData().get(0);
+			}
 			_mCarManagerRemindAdpater.setmAdvisoryData(mAdvisoryData);
 			_mCarManagerRemindAdpater.notifyDataSetChanged();
 			mRefreshCount |= 1;

@@ -513,8 +513,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		{
 		case 88:
 			AppUpgrateBeen appUpgrateBeen = (AppUpgrateBeen) result.object;
-			AppUpgrateData appUpgrateData = (AppUpgrateData) appUpgrateBeen.getData().get(0);
-			new UpgrateReminder().checkUpgrade(this, appUpgrateData);
+			if (!appUpgrateBeen.getData().isEmpty())
+			{
+				AppUpgrateData appUpgrateData = (AppUpgrateData) appUpgrateBeen.getData().get(0);
+				new UpgrateReminder().checkUpgrade(this, appUpgrateData);
+			}
 			break;
 		case 25:
 			if (result.code.equals("success"))

@@ -974,10 +974,12 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onSuccess(ResultInfo<BestBeen> resultInfo) {
 
-                HomeDataRefreshData homeDataRefreshData = (HomeDataRefreshData) resultInfo.object.getData().get(0);
-                _mExchangeEertificatetTextView.setText(homeDataRefreshData.getElectronic()+"");
-                _mCashCoupontTextView.setText(homeDataRefreshData.getCashcoupon()+"");
-                _mIntegraltTextView.setText(homeDataRefreshData.getIntegral()+"");
+                if (!resultInfo.object.getData().isEmpty()) {
+                    HomeDataRefreshData homeDataRefreshData = (HomeDataRefreshData) resultInfo.object.getData().get(0);
+                    _mExchangeEertificatetTextView.setText(homeDataRefreshData.getElectronic()+"");
+                    _mCashCoupontTextView.setText(homeDataRefreshData.getCashcoupon()+"");
+                    _mIntegraltTextView.setText(homeDataRefreshData.getIntegral()+"");
+                }
                 // 0 ends the pull-to-refresh as a success and 1 as a failure. Either way the
                 // spinner stops.
                 _mPullToRefreshLayout.refreshFinish(0);

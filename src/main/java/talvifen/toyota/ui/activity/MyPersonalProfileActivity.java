@@ -194,7 +194,9 @@ public class MyPersonalProfileActivity extends BaseActionBarActivity implements 
 		 * 在获取个人信息的时候，拿到个人信息的信息，并初始化界面，取消进度条
 		 */
 		case MyPersonalProfileBeen:
-			_myPersonalProfileData = (MyPersonalProfileData) result.object.getData().get(0);
+			if (!result.object.getData().isEmpty()) {
+				_myPersonalProfileData = (MyPersonalProfileData) result.object.getData().get(0);
+			}
 			initData();
 			hideProgressBar();
 			break;
