@@ -80,12 +80,18 @@ public final class AppRun {
 
 	/** Launches the app and logs in with an account from the dealer data; returns the main screen. */
 	public static Activity login(String phone, String password) {
+		ActivityController<? extends Activity> main = loginController(phone, password);
+		return main == null ? null : main.get();
+	}
+
+	/** As login, but keeps the main screen's controller, so that it can be paused, resumed and destroyed. */
+	public static ActivityController<? extends Activity> loginController(String phone, String password) {
 		launch();
 		Activity login = next(8000);
 		((EditText) login.findViewById(R.id.login_edit_name)).setText(phone);
 		((EditText) login.findViewById(R.id.login_edit_password)).setText(password);
 		login.findViewById(com.baidu.navisdk.R.id.nav_hud_direction).performClick();
-		return next(8000);
+		return nextController(8000);
 	}
 
 	public static void click(Activity activity, int id) {

@@ -47,6 +47,7 @@ import talvifen.toyota.ui.info.MessagePushDao;
 import talvifen.toyota.ui.info.PushIdDao;
 import talvifen.toyota.ui.view.pullrefresh.PullToRefreshLayout;
 import talvifen.toyota.util.BaiduMapHelper;
+import talvifen.toyota.util.ListHelper;
 import talvifen.toyota.util.Log;
 import talvifen.toyota.util.ProgressDialogHelper;
 import talvifen.toyota.util.StartActivityHelper;
@@ -855,7 +856,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
             // 闪屏广告图片，保存到本地数据库
             case 81: {
                 StartAppImgBeen startAppImgBeen = (StartAppImgBeen) result.object;
-                if (startAppImgBeen.getData() == null || startAppImgBeen.getData().isEmpty()) {
+                if (!ListHelper.listNotNull(startAppImgBeen.getData())) {
                     break;
                 }
                 StartAppUrlImgMode mode = Mode4Data.getStartAppUrlImg((StartAppImgData) startAppImgBeen.getData().get(0));

@@ -25,7 +25,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -344,7 +343,7 @@ public class MainTabsJobsTest {
 
 	@Test
 	public void rescueLocatesAgainAfterTheAppReturnsAndAClosedMainScreenIsLetGo() throws Exception {
-		ActivityController<?> main = mainController();
+		ActivityController<?> main = AppRun.loginController("13800138000", "123456");
 		AppRun.settle(1000);
 		main.pause().stop();
 		main.restart().resume();
@@ -430,16 +429,6 @@ public class MainTabsJobsTest {
 				clickText(((ViewGroup) root).getChildAt(i), text);
 			}
 		}
-	}
-
-	/** Logs in with the seed account (as AppRun.login) and keeps the main screen's controller. */
-	private static ActivityController<?> mainController() {
-		AppRun.launch();
-		Activity login = AppRun.next(8000);
-		((EditText) login.findViewById(R.id.login_edit_name)).setText("13800138000");
-		((EditText) login.findViewById(R.id.login_edit_password)).setText("123456");
-		login.findViewById(com.baidu.navisdk.R.id.nav_hud_direction).performClick();
-		return AppRun.nextController(8000);
 	}
 
 	/** Has the next backend stand-in serve the dealer data with a change. */
