@@ -163,13 +163,20 @@ public final class AppRun {
 		return null;
 	}
 
-	/** Lets the main thread and the network threads work for a while. */
+	/**
+	 * Lets the main thread and the network threads work for a while: at least ms on the wall clock and on the
+	 * app's clock, and on a loaded machine until the requests in flight are answered (ten times ms at most).
+	 */
 	public static void settle(long ms) {
-		long end = System.currentTimeMillis() + ms;
-		while (System.currentTimeMillis() < end) {
+		long start = System.currentTimeMillis();
+		long appEnd = SystemClock.uptimeMillis() + ms;
+		ThreadPoolHelper pool = ThreadPoolHelper.newInstance();
+		while (System.currentTimeMillis() < start + ms || SystemClock.uptimeMillis() < appEnd
+				|| (System.currentTimeMillis() < start + 10 * ms && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()))) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			sleep(20);
 		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public static String text(Activity activity, int id) {

@@ -152,7 +152,7 @@ public class ToolsJobsTest {
 	@Test
 	public void chatConflictShowsDialogThenLogsOut() {
 		AppRun.login("13800138000", "123456");
-		AppRun.settle(500);
+		AppRun.settle(1500); // past the main screen's start-image request, sent a second after it opens
 		EMChatManager.getInstance().connectionLost(-1014);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("您的帐号已在其他设备登录，请重新登录", shadowOf(dialog).getMessage().toString());
