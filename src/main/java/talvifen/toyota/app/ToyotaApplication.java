@@ -38,14 +38,14 @@ public class ToyotaApplication extends DemoApplication {
 	}
 
 	public static CoreApplication getApplication() {
-		return ToyotaApplication.getApplication_2();
+		return ToyotaApplication.getToyotaApplication();
 	}
 
 	/**
 	 * Returns the instance set in onCreate; only before that runs does it construct a bare
 	 * instance that the platform never initialised.
 	 */
-	public static synchronized ToyotaApplication getApplication_2() {
+	public static synchronized ToyotaApplication getToyotaApplication() {
 		if (mJocApp == null) {
 			mJocApp = new ToyotaApplication();
 		}
