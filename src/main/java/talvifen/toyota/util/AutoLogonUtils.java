@@ -56,7 +56,6 @@ public class AutoLogonUtils {
     public static boolean checkLoginState(Context context) {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(SP_LOGIN_STATE,
                 Context.MODE_PRIVATE);
-        boolean isLoginState = prefs.getBoolean(SP_LOGIN_STATE, false);
-        return isLoginState;
+        return prefs.getBoolean(SP_LOGIN_STATE, false);
     }
 }

@@ -46,8 +46,7 @@ public class StartActivityHelper {
 	 * @return
 	 */
 	public static BestBeen getBestBeen(Activity context){
-		BestBeen bestBeen=(BestBeen) context.getIntent().getSerializableExtra("BestBeen");
-		return bestBeen;
+		return (BestBeen) context.getIntent().getSerializableExtra("BestBeen");
 	}
 
 	/**
@@ -56,8 +55,7 @@ public class StartActivityHelper {
 	 * @return
 	 */
 	public static BestBeen getBestBeenTwoBeen(Activity context){
-		BestBeen bestBeen=(BestBeen) context.getIntent().getSerializableExtra("BestBeen2");
-		return bestBeen;
+		return (BestBeen) context.getIntent().getSerializableExtra("BestBeen2");
 	}
 
 }

@@ -260,8 +260,7 @@ public class TelephoneHelper {
 	public static String getNativePhoneNumber(Context context) {
 		// getLine1Number may return null or an empty string when the SIM does not expose a number.
 		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		String NativePhoneNumber = telephonyManager.getLine1Number();
-		return NativePhoneNumber;
+		return telephonyManager.getLine1Number();
 	}
 
 	public interface OnCallListener {

@@ -12,8 +12,7 @@ public class TimeConvertUtils {
 		try {
 			Date d = sdf.parse(user_time);
 			long l = d.getTime();
-			String str = String.valueOf(l / 1000L);
-			re_time = str;
+			re_time = String.valueOf(l / 1000L);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -22,11 +21,9 @@ public class TimeConvertUtils {
 
 	/** 将时间戳转换为时间 */
 	public static String getStrTime(SimpleDateFormat sdf, String cc_time) {
-		String re_StrTime = null;
 		try {
 			long lcc_time = Long.valueOf(cc_time);
-			re_StrTime = sdf.format(new Date(lcc_time * 1000L));
-			cc_time = re_StrTime;
+			cc_time = sdf.format(new Date(lcc_time * 1000L));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
