@@ -162,11 +162,11 @@ public class MainHomeAdpater extends BaseAdapter implements View.OnClickListener
 
 			viewHolder.viewPager = (ViewPager) convertView.findViewById(R.id.vp);
 			viewHolder._mTv_Title = (TextView) convertView.findViewById(R.id.bnav_rg_zoom_and_fullview_panel);
-			viewHolder._mVdot0 = (View) convertView.findViewById(R.id.v_dot0);
-			viewHolder._mVdot1 = (View) convertView.findViewById(R.id.v_dot1);
-			viewHolder._mVdot2 = (View) convertView.findViewById(R.id.v_dot2);
-			viewHolder._mVdot3 = (View) convertView.findViewById(R.id.v_dot3);
-			viewHolder._mVdot4 = (View) convertView.findViewById(R.id.v_dot4);
+			viewHolder._mVdot0 = convertView.findViewById(R.id.v_dot0);
+			viewHolder._mVdot1 = convertView.findViewById(R.id.v_dot1);
+			viewHolder._mVdot2 = convertView.findViewById(R.id.v_dot2);
+			viewHolder._mVdot3 = convertView.findViewById(R.id.v_dot3);
+			viewHolder._mVdot4 = convertView.findViewById(R.id.v_dot4);
 
 			viewHolder._mDaxingCarstewardLinear.setOnClickListener(this);
 			viewHolder._mEmergenCyreliefLinear.setOnClickListener(this);

@@ -136,12 +136,11 @@ public class ActivitySetAddressNewPresenter {
 	 */
 	public boolean hasNullTv(){
 		MyPersonalProfileAddressData mppad=getData4Views();
-		boolean res=StringHelper.isEmptyString(mppad.getLinkman()) || 
+		return StringHelper.isEmptyString(mppad.getLinkman()) || 
 		StringHelper.isEmptyString(mppad.getTelephone())||
 		StringHelper.isEmptyString(mppad.getCity())||
 		StringHelper.isEmptyString(mppad.getAddress())||
 		StringHelper.isEmptyString(mppad.getPostCode());
-		return res;
 	}
 	
 	public RelativeLayout getMySetAddressCityRv() {

@@ -57,8 +57,7 @@ public class CarManagerRemindPresenter {
 
 	public static CarManagerRemindPresenter init(CarManagerRemindActivity context,
 			ViewGroup viewGroup) {
-		CarManagerRemindPresenter presenter = new CarManagerRemindPresenter(context, viewGroup);
-		return presenter;
+		return new CarManagerRemindPresenter(context, viewGroup);
 	}
 	
 	/**
