@@ -30,9 +30,9 @@ public class AdvisoryHorizontalScrollViewAdapter extends BaseAdapter {
 	 * The list is kept by reference, so changes to it show after notifyDataSetChanged.
 	 */
 	public AdvisoryHorizontalScrollViewAdapter(Context context,
-			List<FourSAdvisoryHotlineSortData> mTitle) {
+			List<FourSAdvisoryHotlineSortData> sortDatas) {
 		this.context = context;
-		this._mSortDatas = mTitle;
+		this._mSortDatas = sortDatas;
 		mInflater = LayoutInflater.from(context);
 
 	}

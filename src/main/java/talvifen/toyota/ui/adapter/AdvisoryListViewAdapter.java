@@ -33,9 +33,9 @@ public class AdvisoryListViewAdapter extends BaseAdapter {
 	 * The list is kept by reference; getCount and getView read it on every redraw.
 	 */
 	public AdvisoryListViewAdapter(Context context,
-			List<FourSAdvisoryHotlineListData> mTitle) {
+			List<FourSAdvisoryHotlineListData> listDatas) {
 		this.context = context;
-		this._mListDatas = mTitle;
+		this._mListDatas = listDatas;
 		mInflater = LayoutInflater.from(context);
 
 	}

@@ -166,9 +166,9 @@ public class CarManagerAdapter extends BaseAdapter implements CallBackListener {
             String nextMaintainContentShow = String.format(mNextMaintainContent, nextMileage, DateHelper.Format.MMDD_C.s2date(appointTime));
             // Division binds before subtraction, so this is interval minus gapDay/30.0. For
             // example, interval 6 and gapDay -60 give 8.0.
-            String s = String.format(mNextMaintainContent30day, interval-gapDay / 30.0);
+            String nextMaintainContent30dayShow = String.format(mNextMaintainContent30day, interval-gapDay / 30.0);
             // The mileage and date text is used unless the appointment is more than 30 days past.
-            viewHolder.getCarManagerNextMaintainTxt().setText(gapDay >= -30 ? nextMaintainContentShow : s);
+            viewHolder.getCarManagerNextMaintainTxt().setText(gapDay >= -30 ? nextMaintainContentShow : nextMaintainContent30dayShow);
             viewHolder.getCarManagerNextMaintainTxt().setTextColor(gapDay <= 7 ? Color.RED : Color.BLACK);
         }
     }

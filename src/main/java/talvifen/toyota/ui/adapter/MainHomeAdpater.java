@@ -683,15 +683,15 @@ public class MainHomeAdpater extends BaseAdapter implements View.OnClickListener
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			// An offset of 0 means the scroll has settled. Landing on a wrap copy jumps without
 			// animation to the real page showing the same picture: page 0 goes to imgsize-2 and
 			// page imgsize-1 goes to 1. For imgsize 5, page 0 goes to 3 and page 4 goes to 1.
-			if (arg1 == 0) {
-				if (arg0 == 0) {
+			if (positionOffset == 0) {
+				if (position == 0) {
 					viewHolder.viewPager.setCurrentItem(imgsize - 2, false);
 					System.out.println("ok");
-				} else if (arg0 == imgsize - 1) {
+				} else if (position == imgsize - 1) {
 					viewHolder.viewPager.setCurrentItem(1, false);
 				}
 			}

@@ -25,9 +25,9 @@ public class MyCarRecordListViewAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private List<Integer> _mTitle;
 	
-	public MyCarRecordListViewAdapter(Context context,	List<MyCarRecordListData> mTitle) {
+	public MyCarRecordListViewAdapter(Context context,	List<MyCarRecordListData> listMyCarRecord) {
 		this.context = context;
-		this._mSortDatas = mTitle;
+		this._mSortDatas = listMyCarRecord;
 		mInflater = LayoutInflater.from(context);
 	}
 	
