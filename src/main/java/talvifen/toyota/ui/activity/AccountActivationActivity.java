@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
 
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.CallBackListener;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
@@ -81,7 +82,7 @@ public class AccountActivationActivity extends Activity implements View.OnClickL
 	@Override
 	public void onSuccess(ResultInfo result) {
 		switch (result.cmd) {
-		case 19:
+		case HttpNetId.HTTP_CENTER_FIND_PASSWORD:
 			ToastHelper.showLongToast(getApplicationContext(),R.string.toast_txt6);
 			break;
 		}

@@ -16,6 +16,7 @@ import talvifen.core.entity.been.CashVoucherListData;
 import talvifen.core.entity.been.CertificateVoucherListBeen;
 import talvifen.core.entity.been.CertificateVoucherListData;
 import talvifen.core.entity.been.CoreConfig;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
 import talvifen.dbtoyota.ui.R;
@@ -269,7 +270,7 @@ public class CashAndCertificateVoucherListActivity extends BaseActivity implemen
 		ProgressDialogHelper.dismiss();
 		switch (result.cmd) {
 		/** 获取证书镀券列表接口 */
-		case 33:
+		case HttpNetId.HTTP_CENTER_CERTIFICATE_VOUCHER_LIST:
 			// Any code other than "success" only dismisses the dialog; the list is left as it was.
 			if (result.code.equals("success")) {
 				// The response is stored in the shared singleton under the current page number,
@@ -280,7 +281,7 @@ public class CashAndCertificateVoucherListActivity extends BaseActivity implemen
 			}
 			break;
 		/** 获取用户现金券列表接口 */
-		case 34:
+		case HttpNetId.HTTP_CENTER_CASH_VOUCHER_LIST:
 			if (result.code.equals("success")) {
 				CashVoucherListBeen.getInstance().setData((
 						(CashVoucherListBeen) result.object).getData(), IConfig.CASH_PAGE+"");

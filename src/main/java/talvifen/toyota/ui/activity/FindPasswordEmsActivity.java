@@ -7,6 +7,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 import talvifen.core.entity.been.FindPasswordBeen;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.CallBackListener;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
@@ -136,7 +137,7 @@ public class FindPasswordEmsActivity extends Activity  implements View.OnClickLi
 	@Override
 	public void onSuccess(ResultInfo info) {
 		switch (info.cmd) {
-		case 19: // 找回密码
+		case HttpNetId.HTTP_CENTER_FIND_PASSWORD: // 找回密码
 			if (info.code.equals("success")) {
 				FindPasswordBeen.getInstance().setData(((FindPasswordBeen) info.object).getData());
 				Intent intent = new Intent(FindPasswordEmsActivity.this, FindSetPasswordActivity.class);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import talvifen.core.entity.been.BestBeen;
 import talvifen.core.entity.been.FindPasswordBeen;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.CallBackListener;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
@@ -117,7 +118,7 @@ public class FindPasswordProblemActivity extends Activity implements View.OnClic
 	@Override
 	public void onSuccess(ResultInfo<BestBeen> info) {
 		switch (info.cmd) {
-		case 19: // 找回密码
+		case HttpNetId.HTTP_CENTER_FIND_PASSWORD: // 找回密码
 			if (info.code.equals("success")) {
 				FindPasswordBeen.getInstance().setData(((FindPasswordBeen) info.object).getData());
 				ProgressDialogHelper.dismiss();

@@ -22,6 +22,7 @@ import talvifen.core.entity.been.FourSMaintenanceAppointmentData;
 import talvifen.core.entity.been.FourSShopListBeen;
 import talvifen.core.entity.been.FourSShopListData;
 import talvifen.core.net.config.Constants;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
 import talvifen.dbtoyota.ui.R;
@@ -595,7 +596,7 @@ public class FourSMaintenanceAppointmentActivity extends BaseActivity implements
 		switch ((result.cmd)) {
 		// Command 20 is the appointment submit. Only a "success" code moves on to the state screen
 		// and closes this one. Any other code does nothing here.
-		case 20:// 预约提交
+		case HttpNetId.HTTP_CENTER_MAINTENANCE_APPOINTMENT:// 预约提交
 			if (result.code.equals("success")) {
 				Intent intent = new Intent(FourSMaintenanceAppointmentActivity.this,
 						FourSMaintenanceAppointmentStateActivity.class);

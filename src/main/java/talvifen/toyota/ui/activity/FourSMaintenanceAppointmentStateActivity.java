@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import talvifen.core.entity.been.CoreConfig;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
 import talvifen.dbtoyota.ui.R;
@@ -173,7 +174,7 @@ public class FourSMaintenanceAppointmentStateActivity extends BaseActivity imple
     public void onSuccess(ResultInfo obj) {
         switch (obj.cmd) {
         // 取消保养预约
-        case 24:
+        case HttpNetId.HTTP_CENTER_MAINTENANCE_APPOINTMENT_CANCEL:
             if (obj.code.equals("success")) {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.toast_txt7), Toast.LENGTH_LONG).show();
                 

@@ -13,6 +13,7 @@ import talvifen.core.entity.been.UserLoginBeen;
 import talvifen.core.entity.been.UserLoginData;
 import talvifen.core.entity.dao.BestDao;
 import talvifen.core.entity.dao.Impl;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.info.ResultInfo;
 import talvifen.dbtoyota.ui.R;
 import talvifen.toyota.db.model.UserMode;
@@ -154,7 +155,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	public void onSuccess(ResultInfo result) {
 		switch (result.cmd) {
-		case 37:
+		case HttpNetId.HTTP_CENTER_ANONYMOUS_USER_LOGIN:
 			{
 				// Command 37 is the anonymous login; its data is copied into the shared login
 				// singleton before the main screen opens.
@@ -179,7 +180,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		// branch has nothing left to close.
 		ProgressDialogHelper.dismiss();
 		switch (result.cmd) {
-		case 37: // 匿名登录失败时使用缓存数据
+		case HttpNetId.HTTP_CENTER_ANONYMOUS_USER_LOGIN: // 匿名登录失败时使用缓存数据
 			{
 				// After a failed anonymous login, a cached response is read using the same
 				// parameters. If the cache holds no user data, the user stays on this screen and

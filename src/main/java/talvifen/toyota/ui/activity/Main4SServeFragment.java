@@ -17,6 +17,7 @@ import talvifen.core.entity.been.FourSMaintenanceAppointmentBeen;
 import talvifen.core.entity.been.FourSShopListBeen;
 import talvifen.core.entity.been.MyCarRecordListBeen;
 import talvifen.core.entity.been.MyFourSBeen;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.CallBackListener;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
@@ -129,7 +130,7 @@ public class Main4SServeFragment extends Fragment implements CallBackListener {
 	@Override
 	public void onSuccess(ResultInfo result) {
 		switch (result.cmd) {
-		case 22:
+		case HttpNetId.HTTP_CENTER_GET_MAINTENANCE_APPOINTMENT:
 
 			 // On success, the appointment state screen opens directly. On failure, onFailed
 			 // continues with the 4S shop list, then command 27, then command 32.
@@ -141,7 +142,7 @@ public class Main4SServeFragment extends Fragment implements CallBackListener {
 			 }
 
 			break;
-		case 27:
+		case HttpNetId.HTTP_CENTER_SETTINGS_4S_LIST:
 			if (result.code.equals("success")) {
 				fourSShopListBeen = (FourSShopListBeen)result.object;
 				// The shop list is kept for the intent extras, then the car records are fetched to
@@ -149,7 +150,7 @@ public class Main4SServeFragment extends Fragment implements CallBackListener {
 				HttpImpl.getCarRecordList(this, CoreConfig.listUserLoginData.get(0).getTerminalid());
 			}
 			break;
-		case 32:
+		case HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST:
 			if (result.code.equals("success")) {
 				MyCarRecordListBeen.getInstance().setData(((MyCarRecordListBeen)result.object).getData());
 				// Even without a maintenance success, this branch still sends the appointment
@@ -167,7 +168,7 @@ public class Main4SServeFragment extends Fragment implements CallBackListener {
 				}
 			}
 			break;
-		case 49 :
+		case HttpNetId.HTTP_CENTER_MY_4S_INFORMATION:
 			if (result.code.equals("success")) {
 				MyFourSBeen.getInstance().setData(((MyFourSBeen)result.object).getData());
 				ProgressDialogHelper.dismiss();
@@ -175,7 +176,7 @@ public class Main4SServeFragment extends Fragment implements CallBackListener {
 				startActivity(intent);
 			}
 			break;
-		case 51:
+		case HttpNetId.HTTP_CENTER_FOURS_ADVISORYHOTLINE_SORT:
 			{
 				if(result.code.equals("success")){
 					FourSAdvisoryHotlineSortBeen.getInstance().setData(((FourSAdvisoryHotlineSortBeen)result.object).getData());
@@ -185,7 +186,7 @@ public class Main4SServeFragment extends Fragment implements CallBackListener {
 				}
 			}
 			break;
-		case 53:
+		case HttpNetId.HTTP_CENTER_FOURS_ADVISORYHOTLINE_LIST:
 			{
 				if(result.code.equals("success")){
 					FourSAdvisoryHotlineListBeen.getInstance().setData(((FourSAdvisoryHotlineListBeen)result.object).getData());
@@ -204,12 +205,12 @@ public class Main4SServeFragment extends Fragment implements CallBackListener {
 	@Override
 	public void onFailed(ResultInfo result) {
 		// Every failure closes the dialog, except 22: its chain goes on to 27 and 32, which close it.
-		if (result.cmd != 22) {
+		if (result.cmd != HttpNetId.HTTP_CENTER_GET_MAINTENANCE_APPOINTMENT) {
 			ProgressDialogHelper.dismiss();
 		}
 		switch (result.cmd) {
 		// A failed car record fetch still opens the target screen, just without fresh record data.
-		case 32:
+		case HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST:
 			if (isViolation) {
 				Intent intent = new Intent(getActivity(), ViolationIndexActivity.class);
 				startActivity(intent);
@@ -220,7 +221,7 @@ public class Main4SServeFragment extends Fragment implements CallBackListener {
 				startActivity(intent);
 			}
 			break;
-		case 22:
+		case HttpNetId.HTTP_CENTER_GET_MAINTENANCE_APPOINTMENT:
 			// Command 22 failing starts the shop list request, so the maintenance flow goes on to
 			// the booking screen instead of the state screen.
 			HttpImpl.getSettings4SList(this, IConfig.applicationID, CoreConfig.listUserLoginData.get(0).getTerminalid());

@@ -28,6 +28,7 @@ import talvifen.core.entity.been.MainActivityBeen;
 import talvifen.core.entity.been.MyInfoBeen;
 import talvifen.core.entity.dao.Impl;
 import talvifen.core.net.config.Constants;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.CallBackListener;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
@@ -511,7 +512,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	{
 		switch (result.cmd)
 		{
-		case 88:
+		case HttpNetId.HTTP_CENTER_APP_UPGRATE:
 			AppUpgrateBeen appUpgrateBeen = (AppUpgrateBeen) result.object;
 			if (!appUpgrateBeen.getData().isEmpty())
 			{
@@ -519,7 +520,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				new UpgrateReminder().checkUpgrade(this, appUpgrateData);
 			}
 			break;
-		case 25:
+		case HttpNetId.HTTP_CENTER_MY_INFO:
 			if (result.code.equals("success"))
 			{
 				MyInfoBeen userText = (MyInfoBeen) result.object;
@@ -528,8 +529,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				ProgressDialogHelper.dismiss();
 			}
 			break;
-		case 97:
-		case 98:
+		case HttpNetId.HTTP_CENTER_MAIN_ACTIVITY:
+		case HttpNetId.HTTP_CENTER_MAIN_ACTIVITY_STROLL:
 			MainActivityBeen mainActivityBeen = (MainActivityBeen) result.object;
 			// Kept on the activity's intent under this key so it can be read from there later.
 			getIntent().putExtra("MainActivityBeen", mainActivityBeen);
@@ -549,14 +550,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		ProgressDialogHelper.dismiss();
 		switch (result.cmd)
 		{
-		case 25:
+		case HttpNetId.HTTP_CENTER_MY_INFO:
 			setTabSelection(3);
 			break;
-		case 97:
-		case 98:
+		case HttpNetId.HTTP_CENTER_MAIN_ACTIVITY:
+		case HttpNetId.HTTP_CENTER_MAIN_ACTIVITY_STROLL:
 			setTabSelection(2);
 			break;
-		case 88:
+		case HttpNetId.HTTP_CENTER_APP_UPGRATE:
 			break;
 		default:
 			Toast.makeText(getApplicationContext(), result.message, Toast.LENGTH_LONG).show();

@@ -10,6 +10,7 @@ import talvifen.core.entity.been.CoreConfig;
 import talvifen.core.entity.been.MainActivityBeen;
 import talvifen.core.entity.been.MainActivityData;
 import talvifen.core.entity.dao.Impl;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.CallBackListener;
 import talvifen.core.net.http.info.ResultInfo;
 import talvifen.core.util.MLogUtils;
@@ -154,8 +155,8 @@ public class MainActivityFragment extends Fragment implements XListView.IXListVi
 	{
 		switch (result.cmd)
 		{
-		case 97:
-		case 98:
+		case HttpNetId.HTTP_CENTER_MAIN_ACTIVITY:
+		case HttpNetId.HTTP_CENTER_MAIN_ACTIVITY_STROLL:
 			MainActivityBeen mainActivityBeen = (MainActivityBeen) result.object;
 			MLogUtils.printIMsg(mainActivityBeen.getData().toString());
 			updateItems(mainActivityBeen, From.HTTP);
@@ -175,8 +176,8 @@ public class MainActivityFragment extends Fragment implements XListView.IXListVi
 		}
 		switch (result.cmd)
 		{
-		case 97:
-		case 98:
+		case HttpNetId.HTTP_CENTER_MAIN_ACTIVITY:
+		case HttpNetId.HTTP_CENTER_MAIN_ACTIVITY_STROLL:
 			mViews.getMainActivityListView().onLoad();
 			break;
 		default:

@@ -33,6 +33,7 @@ import talvifen.core.entity.been.MyInfoBeen;
 import talvifen.core.entity.been.StartAppImgBeen;
 import talvifen.core.entity.been.StartAppImgData;
 import talvifen.core.entity.dao.Impl;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.CallBackListener;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
@@ -735,7 +736,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
         String code = result.code;
         switch (result.cmd) {
             // 维修预约
-            case 22:
+            case HttpNetId.HTTP_CENTER_GET_MAINTENANCE_APPOINTMENT:
                 if (code.equals("success")) {
                     // 修改对象data
                     FourSMaintenanceAppointmentBeen.getInstance()
@@ -747,13 +748,13 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
                     startActivity(intent);
                 }
                 break;
-            case 25:
+            case HttpNetId.HTTP_CENTER_MY_INFO:
                 if (code.equals("success")) {
                     MyInfoBeen.getInstance().setData(((MyInfoBeen)result.object).getData());
                 }
                 break;
             // 4S店列表
-            case 27:
+            case HttpNetId.HTTP_CENTER_SETTINGS_4S_LIST:
                 if (code.equals("success")) {
                     // Stored so the car record result (command 32) can pass it to the appointment
                     // screen. Only then are the car records requested.
@@ -763,7 +764,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
             // 车辆档案列表
-            case 32:
+            case HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST:
                 if (code.equals("success")) {
                     // 修改对象data
                     MyCarRecordListBeen.getInstance()
@@ -780,7 +781,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
                 break;
 
             // 兑换现金凭证接口
-            case 33:
+            case HttpNetId.HTTP_CENTER_CERTIFICATE_VOUCHER_LIST:
                 if (code.equals("success")) {
                     // 修改对象data
                     CertificateVoucherListBeen.getInstance().
@@ -796,7 +797,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
                 break;
 
             // 现金券接口
-            case 34:
+            case HttpNetId.HTTP_CENTER_CASH_VOUCHER_LIST:
                 if (code.equals("success")) {
                     // 修改对象data
                     CashVoucherListBeen.getInstance().
@@ -812,7 +813,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
                 break;
 
             //在线客服
-            case 36:
+            case HttpNetId.HTTP_CENTER_CHAT_SERVICE_LIST:
                 if (code.equals("success")) {
                     ChatServiceListBeen o = (ChatServiceListBeen)result.object;
                     List<ChatServiceListData> list =o.getData();
@@ -830,7 +831,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
                 break;
 
             // 消息中心列表
-            case 38:
+            case HttpNetId.HTTP_CENTER_MESSAGE_CENTER_LISTS:
                 if (code.equals("success")) {
                     MessageCenterListBeen mMessageCenterListBeen = (MessageCenterListBeen) result.object;
                     MessagePushDao.insertMessagePush(mMessageCenterListBeen,
@@ -839,14 +840,14 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
                 break;
 
             // 车管家提醒
-            case 52:
+            case HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND_ADVISORY:
                 ProgressDialogHelper.dismiss();
                 // been holds the result of command 55, which is stored before command 55 requests
                 // this advisory.
                 StartActivityHelper.actionStart(getActivity(), CarManagerRemindActivity.class, been, result.object);
                 break;
 
-            case 55:
+            case HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND:
                 // Kept for the screen opened when the advisory (command 52) answers. Both success
                 // and failure of 55 store it and go on to 52.
                 been = result.object;
@@ -854,7 +855,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
                 break;
 
             // 闪屏广告图片，保存到本地数据库
-            case 81: {
+            case HttpNetId.HTTP_CENTER_START_APP_IMG: {
                 StartAppImgBeen startAppImgBeen = (StartAppImgBeen) result.object;
                 if (!ListHelper.listNotNull(startAppImgBeen.getData())) {
                     break;
@@ -867,7 +868,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
             }
 
             // 首页滚动图片
-            case 83:
+            case HttpNetId.HTTP_CENTER_EVENT_PHOTOS:
                 // Rebuilds the carousel from fresh data. initHomeMovingPicture ignores lists that
                 // are empty or hold more than five pictures.
                 List<HomeMovingPictureData> homeMovingPictureList = result.object.getData();
@@ -883,11 +884,11 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
     public void onFailed(ResultInfo result) {
         // Every failure clears any progress dialog first, so none is left on screen, except 22,
         // whose chain goes on to 27 and 32 and closes it there.
-        if (result.cmd != 22) {
+        if (result.cmd != HttpNetId.HTTP_CENTER_GET_MAINTENANCE_APPOINTMENT) {
             ProgressDialogHelper.dismiss();
         }
         switch (result.cmd) {
-            case 22:
+            case HttpNetId.HTTP_CENTER_GET_MAINTENANCE_APPOINTMENT:
                 // A failed appointment lookup leads to the new-appointment flow: it requests the
                 // 4S shop list, and that chain ends at command 32.
                 HttpImpl.getSettings4SList(this, IConfig.applicationID, CoreConfig.listUserLoginData.get(0).getTerminalid());
@@ -895,7 +896,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
                     fourSMaintenanceAppointmentBeen = (FourSMaintenanceAppointmentBeen) result.object;
                 break;
             //fourS暂无维修
-            case 32:
+            case HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST:
                 // With no car records, the appointment screen opens anyway using whatever shop
                 // list and appointment object are held.
                 Intent intent = new Intent(getActivity(), FourSMaintenanceAppointmentActivity.class);
@@ -905,7 +906,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
                 break;
 
             // 电子凭证失败就进到列表
-            case 33:
+            case HttpNetId.HTTP_CENTER_CERTIFICATE_VOUCHER_LIST:
                 Intent intent2 = new Intent(getActivity().getApplicationContext(),
                         CashAndCertificateVoucherListActivity.class);
                 intent2.putExtra("CashVoucher", 2);
@@ -913,30 +914,30 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
                 break;
 
             // 现金券失败就进到列表
-            case 34:
+            case HttpNetId.HTTP_CENTER_CASH_VOUCHER_LIST:
                 Intent intent1 = new Intent(getActivity().getApplicationContext(),
                         CashAndCertificateVoucherListActivity.class);
                 intent1.putExtra("CashVoucher", 1);
                 startActivity(intent1);
                 break;
 
-            case 36:
+            case HttpNetId.HTTP_CENTER_CHAT_SERVICE_LIST:
                 Toast.makeText(getActivity(), "获取客服失败。", Toast.LENGTH_LONG).show();
                 break;
 
-            case 52:
+            case HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND_ADVISORY:
                 StartActivityHelper.actionStart(getActivity(), CarManagerRemindActivity.class, been, result.object);
                 break;
 
-            case 55:
+            case HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND:
                 been = result.object;
                 HttpImpl.getCarManagerRemindAdvisory(this, CoreConfig.listUserLoginData.get(0).getTerminalid());
                 break;
 
             // Failures of the splash image and carousel requests are silent, because neither was
             // started by the user.
-            case 81:
-            case 83:
+            case HttpNetId.HTTP_CENTER_START_APP_IMG:
+            case HttpNetId.HTTP_CENTER_EVENT_PHOTOS:
                 break;
             default:
                 // getActivity() can be null once the fragment is detached, so the toast call is

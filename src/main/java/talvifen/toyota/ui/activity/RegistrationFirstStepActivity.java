@@ -8,6 +8,7 @@ import android.view.View;
 
 import talvifen.core.entity.been.UserExistBeen;
 import talvifen.core.entity.been.UserExistData;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.CallBackListener;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
@@ -138,7 +139,7 @@ public class RegistrationFirstStepActivity extends Activity implements View.OnCl
 	@Override
 	public void onSuccess(ResultInfo result) {
 		switch (result.cmd) {
-		case 23:// 发送验证码接口
+		case HttpNetId.HTTP_CENTER_USER_REGISTERED_CODE:// 发送验证码接口
 			
 			ProgressDialogHelper.dismiss();
 			
@@ -146,7 +147,7 @@ public class RegistrationFirstStepActivity extends Activity implements View.OnCl
 			
 			break;
 		
-		case 28:// 获取用户是否存在接口
+		case HttpNetId.HTTP_CENTER_USER_EXIST:// 获取用户是否存在接口
 			UserExistBeen been = (UserExistBeen) result.object;
 			
 			int state = been.getState();
@@ -184,7 +185,7 @@ public class RegistrationFirstStepActivity extends Activity implements View.OnCl
 		mViews.swapData(result.object);
 		
 		switch (result.cmd) {
-		case 23:// 发送验证码接口
+		case HttpNetId.HTTP_CENTER_USER_REGISTERED_CODE:// 发送验证码接口
 			
 			ProgressDialogHelper.dismiss();
 			
@@ -192,7 +193,7 @@ public class RegistrationFirstStepActivity extends Activity implements View.OnCl
 			
 			break;
 		
-		case 28:// 获取用户是否存在接口
+		case HttpNetId.HTTP_CENTER_USER_EXIST:// 获取用户是否存在接口
 			if ("12".equals(result.code)) {// 未注册进入第二步
 				Intent intent = new Intent(this, RegistrationSecondStepActivity.class);
 				

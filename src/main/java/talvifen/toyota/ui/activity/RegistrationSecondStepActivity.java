@@ -10,6 +10,7 @@ import android.view.View;
 
 import talvifen.core.entity.been.FourSShopListBeen;
 import talvifen.core.entity.been.FourSShopListData;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.CallBackListener;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
@@ -100,14 +101,14 @@ public class RegistrationSecondStepActivity extends Activity implements View.OnC
         // and leaves the progress dialog showing.
         switch (result.cmd) {
             // 注册成功
-            case 18:
+            case HttpNetId.HTTP_CENTER_USER_REGISTERED:
                 ProgressDialogHelper.dismiss();
                 ToastHelper.showLongToast(getApplicationContext(), R.string.toast_txt3);
                 // Logs straight in with the phone number and password that were just registered.
                 SystemHelper.login(RegistrationSecondStepActivity.this, userPhone, userPassword, "1");
                 break;
             // 获取4S店列表成功
-            case 27:
+            case HttpNetId.HTTP_CENTER_SETTINGS_4S_LIST:
                 requestLocationShow4SList(result);
                 break;
             default:

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import talvifen.core.entity.been.AppUpgrateBeen;
 import talvifen.core.entity.been.AppUpgrateData;
 import talvifen.core.entity.been.CoreConfig;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
 import talvifen.dbtoyota.ui.R;
@@ -239,7 +240,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
         switch (result.cmd) {
             // Command 88 is the version check result; only its first data entry is used and an
             // empty list would throw.
-            case 88:
+            case HttpNetId.HTTP_CENTER_APP_UPGRATE:
                 // 检查版本更新
                 AppUpgrateBeen been = (AppUpgrateBeen) result.object;
                 AppUpgrateData data = (AppUpgrateData) been.getData().get(0);

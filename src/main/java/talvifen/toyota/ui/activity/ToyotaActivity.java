@@ -14,6 +14,7 @@ import android.widget.Toast;
 import talvifen.core.entity.been.CoreConfig;
 import talvifen.core.entity.been.HomeMovingPictureBeen;
 import talvifen.core.entity.been.UserLoginBeen;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
 import talvifen.dbtoyota.ui.R;
@@ -166,7 +167,7 @@ public class ToyotaActivity extends BaseActivity {
 		// A successful login (cmd 17) saves the user data, marks the push id bound and requests
 		// the home images. Cmd 83 opens MainActivity.
 		switch (result.cmd) {
-		case 17:
+		case HttpNetId.HTTP_CENTER_USER_LOGIN:
 			if (result.code.equals("success")) {
 				// 保存登录数据
 				UserLoginBeen.getInstance().setData(
@@ -180,7 +181,7 @@ public class ToyotaActivity extends BaseActivity {
 
 			}
 			break;
-		case 83:
+		case HttpNetId.HTTP_CENTER_EVENT_PHOTOS:
 			if (result.code.equals("success")) {
 				HomeMovingPictureBeen.getInstance().setData(
 						((HomeMovingPictureBeen) result.object).getData());
@@ -203,7 +204,7 @@ public class ToyotaActivity extends BaseActivity {
 		// Cmd 83 still goes on to MainActivity. Any other failure shows the message and falls back
 		// to the login screen.
 		switch (result.cmd) {
-		case 83:
+		case HttpNetId.HTTP_CENTER_EVENT_PHOTOS:
 			Mode4Data.getSetupMode(CoreConfig.listUserLoginData.get(0)
 					.getTerminalid(), "1", "1", 1);
 			Intent mainIntent = new Intent(ToyotaActivity.this,

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import talvifen.core.entity.been.CoreConfig;
 import talvifen.core.entity.been.MyCarRecordDetailsBeen;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.info.ResultInfo;
 import talvifen.dbtoyota.ui.R;
 import talvifen.toyota.net.http.HttpRequestUtil;
@@ -182,7 +183,7 @@ public class ViolationIndexActivity extends BaseActivity implements
 	public void onSuccess(ResultInfo result) {
 
 		switch (result.cmd) {
-		case 31:
+		case HttpNetId.HTTP_CENTER_MY_CAR_RECORD_DETAILS:
 			if (result.code.equals("success")) {
 				MyCarRecordDetailsBeen.getInstance().setData(
 						((MyCarRecordDetailsBeen) result.object).getData());
@@ -191,7 +192,7 @@ public class ViolationIndexActivity extends BaseActivity implements
 				httpSiJiBangGetProvince();
 			}
 			break;
-		case 39:
+		case HttpNetId.HTTP_CENTER_VIOLATION_CITY_LIST:
 			if (result.code.equals("success")) {
 
 			}

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import talvifen.core.entity.been.CoreConfig;
 import talvifen.core.entity.been.ViolationQueryResultsBeen;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
 import talvifen.dbtoyota.ui.R;
@@ -318,7 +319,7 @@ public class ViolationQueriesActivity extends BaseActivity implements
 		// Command 26 is the violation query reply. The progress dialog is dismissed and the
 		// results screen opened only when code is "success"; any other code leaves the dialog
 		// showing.
-		case 26:
+		case HttpNetId.HTTP_CENTER_VIOLATION_QUERY_RESULTS:
 			if (result.code.equals("success")) {
 				ProgressDialogHelper.dismiss();
 				

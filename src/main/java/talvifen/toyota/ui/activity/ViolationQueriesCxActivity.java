@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import talvifen.core.entity.been.CoreConfig;
 import talvifen.core.entity.been.ViolationQueryResultsBeen;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
 import talvifen.dbtoyota.ui.R;
@@ -329,7 +330,7 @@ public class ViolationQueriesCxActivity extends BaseActivity implements
 		switch (result.cmd) {
 
 		// 获取违章信息
-		case 26:
+		case HttpNetId.HTTP_CENTER_VIOLATION_QUERY_RESULTS:
 
 			// Any code other than "success" leaves the progress dialog open and does not navigate.
 			if (result.code.equals("success")) {
