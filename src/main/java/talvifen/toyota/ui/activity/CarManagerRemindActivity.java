@@ -103,7 +103,7 @@ public class CarManagerRemindActivity extends BaseActivity implements
 			break;
 		}
 		if (mRefreshCount == 3) {
-			_mPullToRefreshLayout.refreshFinish(0);
+			_mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			_mRefreshListView.setHasMoreData(true);
 		}
 	}

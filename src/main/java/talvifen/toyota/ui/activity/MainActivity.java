@@ -164,7 +164,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			Toast.makeText(this, this.getResources().getString(R.string.app_networkoaming), Toast.LENGTH_SHORT).show();
 		}
 
-		ActivityManager am = (ActivityManager) getSystemService(this.ACTIVITY_SERVICE);
+		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> ar = am.getRunningTasks(1);
 		ActivityManager.RunningTaskInfo ri = ar.get(0);
 		Log.e("---", ri.topActivity.getClassName());

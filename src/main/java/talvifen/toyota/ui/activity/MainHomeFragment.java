@@ -984,7 +984,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
                 }
                 // 0 ends the pull-to-refresh as a success and 1 as a failure. Either way the
                 // spinner stops.
-                _mPullToRefreshLayout.refreshFinish(0);
+                _mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
 
             @Override

@@ -106,7 +106,7 @@ public class MainMyFragment extends Fragment implements View.OnClickListener, Ca
 			myInfoData = getData4ResultInfo(result);
 			_mMyAdpater.setMyInfoData(myInfoData);
 			_mMyAdpater.notifyDataSetChanged();
-			_mPullToRefreshLayout.refreshFinish(0);
+			_mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			_mRefreshListView.setHasMoreData(true);
 			break;
 		}

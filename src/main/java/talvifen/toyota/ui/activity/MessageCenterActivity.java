@@ -276,7 +276,7 @@ public class MessageCenterActivity extends Activity implements View.OnClickListe
 	protected Dialog onCreateDialog(int id) {
 		Dialog dialog = null;
 		switch (id) {
-		case 1:
+		case DIALOG1:
 			dialog = new AlertDialog.Builder(this)
 					.setMessage(getResources().getString((R.string.dialog_txt11)))
 					.setTitle(getResources().getString(R.string.dialog_txt4))

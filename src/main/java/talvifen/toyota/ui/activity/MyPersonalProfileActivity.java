@@ -146,7 +146,7 @@ public class MyPersonalProfileActivity extends BaseActionBarActivity implements 
 			} else if (_myNicknameRv == v) {
 				startActivity(new Intent(this, SetNickActivity.class));
 			} else if (_myProfileBirthdayRv == v) {
-				showDialog(1);
+				showDialog(DIALOG1);
 			} else if (_myDeliveryAddressRv == v) {
 				startActivity(new Intent(this, MyAddressActivity.class).putExtra("MyPersonalProfileData", _myPersonalProfileData));
 			} else if (_my4sShopRv == v) {

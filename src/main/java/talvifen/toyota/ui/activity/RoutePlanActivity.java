@@ -126,7 +126,7 @@ public class RoutePlanActivity extends BaseActivity implements View.OnClickListe
     private void initMapView(int currentLongitute, int currentLatitute) {
         // On API levels below 14 the navigation map view is destroyed before the map is
         // configured.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             BaiduNaviManager.getInstance().destroyNMapView();
         }
         BNMapController.getInstance().setLevel(14);

@@ -554,7 +554,7 @@ public class ViolationQueriesActivity extends BaseActivity implements
 	}
 	
 	private void hideKeyboard() {
-		((InputMethodManager) getSystemService("input_method"))
+		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
 		.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 }
