@@ -153,7 +153,6 @@ public class FindPasswordEmsActivity extends Activity  implements View.OnClickLi
 	@Override
 	public void onFailed(ResultInfo info) {
 		ProgressDialogHelper.dismiss();
-		int cmd = info.cmd;
 		ToastHelper.showLongToast(getApplicationContext(), info.message);
 	}
 

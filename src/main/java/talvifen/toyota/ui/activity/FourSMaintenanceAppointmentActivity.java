@@ -225,12 +225,11 @@ public class FourSMaintenanceAppointmentActivity extends BaseActivity implements
 
 		// The minute here is only ever 0 or 30. A 0 is padded by string concatenation to "00", so
 		// the output reads like "2024-5-6 8:00", with month and day not zero-padded.
-		String dateTextString = isBoolean ? calendarTime.get(Calendar.YEAR) + "年"
+		return isBoolean ? calendarTime.get(Calendar.YEAR) + "年"
 				+ (calendarTime.get(Calendar.MONTH) + 1) + "月" + day + "日" + " " + hour + ":"
 				+ (minute == 0 ? minute + "0" : minute) : calendarTime.get(Calendar.YEAR) + "-"
 				+ (calendarTime.get(Calendar.MONTH) + 1) + "-" + day + " " + hour + ":"
 				+ (minute == 0 ? minute + "0" : minute);
-		return dateTextString;
 	}
 
 	/**
@@ -593,7 +592,7 @@ public class FourSMaintenanceAppointmentActivity extends BaseActivity implements
 
 	@Override
 	public void onSuccess(ResultInfo result) {
-		switch ((result.cmd)) {
+		switch (result.cmd) {
 		// Command 20 is the appointment submit. Only a "success" code moves on to the state screen
 		// and closes this one. Any other code does nothing here.
 		case HttpNetId.HTTP_CENTER_MAINTENANCE_APPOINTMENT:// 预约提交

@@ -44,8 +44,7 @@ public class Main4SServeFragment extends Fragment implements CallBackListener {
 	
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    	 View messageLayout = inflater.inflate(R.layout.main_4s_serve_layout, container, false);
-    	 return messageLayout;
+    	 return inflater.inflate(R.layout.main_4s_serve_layout, container, false);
     }
     
 	@Override

@@ -156,8 +156,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contactsLayout = inflater.inflate(R.layout.main_home_layout, container, false);
-        return contactsLayout;
+        return inflater.inflate(R.layout.main_home_layout, container, false);
     }
 
     @Override
@@ -236,11 +235,11 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
         // 轮播广告
         viewPager = (ViewPager) getView().findViewById(R.id.vp);
         _mTv_Title = (TextView) getView().findViewById(com.baidu.navisdk.R.id.bnav_rg_zoom_and_fullview_panel);
-        _mVdot0 = (View) getView().findViewById(R.id.v_dot0);
-        _mVdot1 = (View) getView().findViewById(R.id.v_dot1);
-        _mVdot2 = (View) getView().findViewById(R.id.v_dot2);
-        _mVdot3 = (View) getView().findViewById(R.id.v_dot3);
-        _mVdot4 = (View) getView().findViewById(R.id.v_dot4);
+        _mVdot0 = getView().findViewById(R.id.v_dot0);
+        _mVdot1 = getView().findViewById(R.id.v_dot1);
+        _mVdot2 = getView().findViewById(R.id.v_dot2);
+        _mVdot3 = getView().findViewById(R.id.v_dot3);
+        _mVdot4 = getView().findViewById(R.id.v_dot4);
 
         // 车管家提醒
         _mDaxingCarstewardLinear.setOnClickListener(this);
@@ -871,8 +870,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
             case HttpNetId.HTTP_CENTER_EVENT_PHOTOS:
                 // Rebuilds the carousel from fresh data. initHomeMovingPicture ignores lists that
                 // are empty or hold more than five pictures.
-                List<HomeMovingPictureData> homeMovingPictureList = result.object.getData();
-                mHomeMovingPictureList = homeMovingPictureList;
+                mHomeMovingPictureList = result.object.getData();
                 initHomeMovingPicture();
                 break;
             default:

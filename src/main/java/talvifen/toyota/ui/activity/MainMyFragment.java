@@ -56,8 +56,7 @@ public class MainMyFragment extends Fragment implements View.OnClickListener, Ca
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View settingLayout = inflater.inflate(R.layout.main_my_layout, container, false);
-		return settingLayout;
+		return inflater.inflate(R.layout.main_my_layout, container, false);
 	}
 
 	@Override

@@ -120,10 +120,7 @@ public class MyCarRecordActivity extends BaseActionBarActivity implements OnClic
 		// the details screen. A response whose code is not "0" (Impl's success code) is ignored.
 		switch (result.impl) {
 		case MyCarRecordDetailsBeen:
-			if (result.code.equals("0") == false) {
-				;
-			} else {
-
+			if (result.code.equals("0")) {
 				MyCarRecordDetailsBeen.getInstance().setData(
 						((MyCarRecordDetailsBeen) result.object).getData());
 				Intent mainIntent = new Intent(getApplicationContext(),

@@ -54,14 +54,12 @@ public class SetHeadImgActivity extends BaseActivity implements
 	private Uri photoUri;
 	public static String bitmaptoString(Bitmap bitmap) { 
         // 将Bitmap转换成字符串 
-        String string = null; 
         ByteArrayOutputStream bStream = new ByteArrayOutputStream(); 
         // The PNG format ignores the quality argument of 90, so the only size reduction comes from
         // imageZoom shrinking the dimensions first.
         imageZoom(bitmap).compress(Bitmap.CompressFormat.PNG, 90, bStream); 
         byte[] bytes = bStream.toByteArray(); 
-        string = Base64.encodeBytes(bytes);
-        return string; 
+        return Base64.encodeBytes(bytes);
     }
 	/**
 	 * Returns the input unchanged when its JPEG-100 encoding is at most maxSize KB; otherwise
@@ -107,9 +105,8 @@ public class SetHeadImgActivity extends BaseActivity implements
 	       matrix.postScale(scaleWidth, scaleHeight);
 	       // The source rectangle is the whole bitmap and the matrix applies the scale; the last
 	       // argument turns on filtering to smooth the result.
-	       Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width,
+	       return Bitmap.createBitmap(bgimage, 0, 0, (int) width,
 	         (int) height, matrix, true);
-	       return bitmap;
     }
 	
 	@Override

@@ -314,8 +314,7 @@ public class ViolationQueriesActivity extends BaseActivity implements
 
 	@Override
 	public void onSuccess(final ResultInfo result) {
-		int code = result.cmd;
-		switch (code) {
+		switch (result.cmd) {
 		// Command 26 is the violation query reply. The progress dialog is dismissed and the
 		// results screen opened only when code is "success"; any other code leaves the dialog
 		// showing.
