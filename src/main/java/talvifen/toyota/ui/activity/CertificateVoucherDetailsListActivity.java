@@ -51,7 +51,7 @@ public class CertificateVoucherDetailsListActivity extends Activity implements
 	 * Holds the "CertificateVoucherIntent" extra, used as the position of the shown item in the
 	 * list chosen by indexId; defaults to 0.
 	 */
-	private int intent;
+	private int position;
 	/**
 	 * Holds the "cashIndex" extra: 1 selects the cash voucher list, and any other value, including
 	 * the default 0, selects the certificate list.
@@ -166,12 +166,12 @@ public class CertificateVoucherDetailsListActivity extends Activity implements
 	}
 
 	/**
-	 * Fills every view from the list item at position intent; an index outside the list throws
+	 * Fills every view from the list item at index position; an index outside the list throws
 	 * IndexOutOfBoundsException, and a null description or isUsed throws NullPointerException.
 	 */
 	private void initData() {
 		indexId = getIntent().getIntExtra("cashIndex", 0);
-		intent = getIntent().getIntExtra("CertificateVoucherIntent", 0);
+		position = getIntent().getIntExtra("CertificateVoucherIntent", 0);
 
 		// Only the value 1 selects cash vouchers; every other value falls through to the
 		// certificate list.
@@ -179,23 +179,23 @@ public class CertificateVoucherDetailsListActivity extends Activity implements
 			_mCashItems = CoreConfig.listCashVoucher;
 			_mActionBarTitleText.setText(getResources().getString(R.string.cash_voucher_text));
 			if (_mCashItems != null) {
-				_mCashDetailsNameText.setText(_mCashItems.get(intent).getName());
+				_mCashDetailsNameText.setText(_mCashItems.get(position).getName());
 				
 				// For cash vouchers the code row shows the preferential price and the value row
 				// shows the code, the reverse of the certificate branch, with titles from the "1"
 				// strings to match.
 				_mCashDetailsCodeTitleText.setText(getResources().getString(R.string.certificate_voucher_details_value_text1));
-				_mCashDetailsCodeText.setText(_mCashItems.get(intent).getPreferentialPrice());
+				_mCashDetailsCodeText.setText(_mCashItems.get(position).getPreferentialPrice());
 				_mCashDetailsValueTitleText.setText(getResources().getString(R.string.certificate_voucher_code_text1));
-				_mCashDetailsValueText.setText(_mCashItems.get(intent).getCode());
+				_mCashDetailsValueText.setText(_mCashItems.get(position).getCode());
 				_mCashDetailsCreatetimeTitleText.setText(getResources().getString(R.string.cash_details_createtime_text1));
-				_mCashDetailsCreatetimeText.setText(_mCashItems.get(intent).getCreateTime());
+				_mCashDetailsCreatetimeText.setText(_mCashItems.get(position).getCreateTime());
 				
 				_mCashDetailsStornameTitleText.setText(getResources().getString(R.string.cash_details_storname_text1));
-				_mCashDetailsStornameText.setText(_mCashItems.get(intent).getStorName());
-				_mCashDetailsExpiredateText.setText(_mCashItems.get(intent).getExpireDate());
+				_mCashDetailsStornameText.setText(_mCashItems.get(position).getStorName());
+				_mCashDetailsExpiredateText.setText(_mCashItems.get(position).getExpireDate());
 				_mCashDetailsStraddressTitleText.setText(getResources().getString(R.string.cash_details_straddress_text1));
-				_mCashDetailsStraddressText.setText(_mCashItems.get(intent).getStrAddress());
+				_mCashDetailsStraddressText.setText(_mCashItems.get(position).getStrAddress());
 				// setFlags replaces every paint flag with underline only, so flags such as
 				// anti-aliasing are cleared as well.
 				_mCashDetailsStraddressText.getPaint().setFlags(
@@ -203,17 +203,17 @@ public class CertificateVoucherDetailsListActivity extends Activity implements
 				
 			 // An empty description hides both the description text and its surrounding area; the
 			 // equals call throws if the description is null.
-			 if(_mCashItems.get(intent).getDescription().equals("")){
+			 if(_mCashItems.get(position).getDescription().equals("")){
 				 _mCashBackrepeatEmicircularLinear.setVisibility(View.GONE);
 				 _mCashDetailsDescriptionText.setVisibility(View.GONE);
 			 }else{
-				 _mCashDetailsDescriptionText.setText(_mCashItems.get(intent).getDescription());
+				 _mCashDetailsDescriptionText.setText(_mCashItems.get(position).getDescription());
 			 }
 
 				// isUsed "1" and "0" and unknown values use the same backgrounds; "0" alone shows
 				// the soon-expire image, and "2" and "3" show the seal image with different
 				// drawables.
-				if (_mCashItems.get(intent).getIsUsed().equals("1")) {
+				if (_mCashItems.get(position).getIsUsed().equals("1")) {
 					_mSoonExpireDetailsImage.setVisibility(View.GONE);
 					_mSealExpireDetailsImage.setVisibility(View.GONE);
 					_mCashDetailsUpRelative
@@ -224,7 +224,7 @@ public class CertificateVoucherDetailsListActivity extends Activity implements
 							 .getColor(com.baidu.navisdk.R.string.nsdk_string_rg_nav_gps_exit));
 					 _mCashDetailsDownRelative
 		             .setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_othercamera);
-				} else if (_mCashItems.get(intent).getIsUsed().equals("2")) {
+				} else if (_mCashItems.get(position).getIsUsed().equals("2")) {
 					_mSoonExpireDetailsImage.setVisibility(View.GONE);
 					_mSealExpireDetailsImage.setVisibility(View.VISIBLE);
 					_mSealExpireDetailsImage
@@ -235,7 +235,7 @@ public class CertificateVoucherDetailsListActivity extends Activity implements
 							.getColor(com.baidu.navisdk.R.string.nsdk_string_rg_pick_end_point));
 					_mCashDetailsDownRelative
 	                .setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall);
-				} else if (_mCashItems.get(intent).getIsUsed().equals("3")) {
+				} else if (_mCashItems.get(position).getIsUsed().equals("3")) {
 					_mSoonExpireDetailsImage.setVisibility(View.GONE);
 					_mSealExpireDetailsImage.setVisibility(View.VISIBLE);
 					_mSealExpireDetailsImage
@@ -246,7 +246,7 @@ public class CertificateVoucherDetailsListActivity extends Activity implements
 					 .getColor(com.baidu.navisdk.R.string.nsdk_string_rg_pick_end_point));
 				     _mCashDetailsDownRelative
 				     .setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall);
-				} else if (_mCashItems.get(intent).getIsUsed().equals("0")) {
+				} else if (_mCashItems.get(position).getIsUsed().equals("0")) {
 					_mSoonExpireDetailsImage.setVisibility(View.VISIBLE);
 					_mSealExpireDetailsImage.setVisibility(View.GONE);
 					_mCashDetailsUpRelative
@@ -267,8 +267,8 @@ public class CertificateVoucherDetailsListActivity extends Activity implements
 				}
 				
 				// Saved for the address click, which passes them to route planning.
-				_mLongitude = _mCashItems.get(intent).getLongitude();
-				_mLatitude = _mCashItems.get(intent).getLatitude();
+				_mLongitude = _mCashItems.get(position).getLongitude();
+				_mLatitude = _mCashItems.get(position).getLatitude();
 			}
 
 		} else {
@@ -278,31 +278,31 @@ public class CertificateVoucherDetailsListActivity extends Activity implements
 			_mCertificateItems = CoreConfig.listCertificateVoucher;
 			_mActionBarTitleText.setText(getResources().getString(R.string.certificate_voucher_text));
 			if (_mCertificateItems != null) {
-				_mCashDetailsNameText.setText(_mCertificateItems.get(intent).getName());
+				_mCashDetailsNameText.setText(_mCertificateItems.get(position).getName());
 				_mCashDetailsCodeTitleText.setText(getResources().getString(R.string.certificate_voucher_code_text2));
-				_mCashDetailsCodeText.setText(_mCertificateItems.get(intent).getCode());
+				_mCashDetailsCodeText.setText(_mCertificateItems.get(position).getCode());
 				_mCashDetailsValueTitleText.setText(getResources().getString(R.string.certificate_voucher_details_value_text2));
-				_mCashDetailsValueText.setText(_mCertificateItems.get(intent).getPreferentialPrice());
+				_mCashDetailsValueText.setText(_mCertificateItems.get(position).getPreferentialPrice());
 				_mCashDetailsCreatetimeTitleText.setText(getResources().getString(R.string.cash_details_createtime_text2));
-				_mCashDetailsCreatetimeText.setText(_mCertificateItems.get(intent).getCreateTime());
+				_mCashDetailsCreatetimeText.setText(_mCertificateItems.get(position).getCreateTime());
 				_mCashDetailsStornameTitleText.setText(getResources().getString(R.string.cash_details_storname_text2));
-				_mCashDetailsStornameText.setText(_mCertificateItems.get(intent).getStorName());
-				_mCashDetailsExpiredateText.setText(_mCertificateItems.get(intent).getExpireDate());
+				_mCashDetailsStornameText.setText(_mCertificateItems.get(position).getStorName());
+				_mCashDetailsExpiredateText.setText(_mCertificateItems.get(position).getExpireDate());
 				_mCashDetailsStraddressTitleText.setText(getResources().getString(R.string.cash_details_straddress_text2));
-				_mCashDetailsStraddressText.setText(_mCertificateItems.get(intent).getStrAddress());
+				_mCashDetailsStraddressText.setText(_mCertificateItems.get(position).getStrAddress());
 				_mCashDetailsStraddressText.getPaint().setFlags(
 				        Paint.UNDERLINE_TEXT_FLAG);
 				
-				if(_mCertificateItems.get(intent).getDescription().equals("")){
+				if(_mCertificateItems.get(position).getDescription().equals("")){
 					 _mCashBackrepeatEmicircularLinear.setVisibility(View.GONE);
 					 _mCashDetailsDescriptionText.setVisibility(View.GONE);
 				 }else{
-					 _mCashDetailsDescriptionText.setText(_mCertificateItems.get(intent).getDescription());
+					 _mCashDetailsDescriptionText.setText(_mCertificateItems.get(position).getDescription());
 				 }
 
 				// This branch uses the same isUsed codes as the cash branch but different
 				// backgrounds for "1", "0" and unknown values.
-				if (_mCertificateItems.get(intent).getIsUsed().equals("1")) {
+				if (_mCertificateItems.get(position).getIsUsed().equals("1")) {
 					_mSoonExpireDetailsImage.setVisibility(View.GONE);
 					_mSealExpireDetailsImage.setVisibility(View.GONE);
 					_mCashDetailsUpRelative
@@ -313,7 +313,7 @@ public class CertificateVoucherDetailsListActivity extends Activity implements
 					 _mCashDetailsDownRelative
 		             .setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall_right);
 					
-				} else if (_mCertificateItems.get(intent).getIsUsed().equals("2")) {
+				} else if (_mCertificateItems.get(position).getIsUsed().equals("2")) {
 					_mSoonExpireDetailsImage.setVisibility(View.GONE);
 					_mSealExpireDetailsImage.setVisibility(View.VISIBLE);
 					_mSealExpireDetailsImage
@@ -325,7 +325,7 @@ public class CertificateVoucherDetailsListActivity extends Activity implements
 							.getColor(com.baidu.navisdk.R.string.nsdk_string_rg_pick_end_point));
 					_mCashDetailsDownRelative
 	                .setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall);
-				} else if (_mCertificateItems.get(intent).getIsUsed().equals("3")) {
+				} else if (_mCertificateItems.get(position).getIsUsed().equals("3")) {
 					_mSoonExpireDetailsImage.setVisibility(View.GONE);
 					_mSealExpireDetailsImage.setVisibility(View.VISIBLE);
 					_mSealExpireDetailsImage
@@ -336,7 +336,7 @@ public class CertificateVoucherDetailsListActivity extends Activity implements
 					 .getColor(com.baidu.navisdk.R.string.nsdk_string_rg_pick_end_point));
 				     _mCashDetailsDownRelative
 				     .setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall);
-				} else if (_mCertificateItems.get(intent).getIsUsed().equals("0")) {
+				} else if (_mCertificateItems.get(position).getIsUsed().equals("0")) {
 					_mSoonExpireDetailsImage.setVisibility(View.VISIBLE);
 					_mSealExpireDetailsImage.setVisibility(View.GONE);
 					_mCashDetailsUpRelative
@@ -356,8 +356,8 @@ public class CertificateVoucherDetailsListActivity extends Activity implements
 		             .setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall_right);
 				}
 
-				_mLongitude = _mCertificateItems.get(intent).getLongitude();
-				_mLatitude = _mCertificateItems.get(intent).getLatitude();
+				_mLongitude = _mCertificateItems.get(position).getLongitude();
+				_mLatitude = _mCertificateItems.get(position).getLatitude();
 			}
 		}
 

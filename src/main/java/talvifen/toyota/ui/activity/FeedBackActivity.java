@@ -93,7 +93,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	/** 验证通用成功或失败 **/
-	private void SuccessDialog(String mTxt, final boolean getActivity) {
+	private void SuccessDialog(String mTxt, final boolean clearInput) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View myView = inflater.inflate(talvifen.dbtoyota.ui.R.layout.dialogview, null);
 		TextView myTextView = (TextView) myView.findViewById(talvifen.core.R.id.textView1);
@@ -104,7 +104,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			public void onClick(View v) {
 				// 验证通用成功或失败点击按钮
 				AlertDialogHelper.dismiss();
-				if (getActivity) {
+				if (clearInput) {
 					_mEditFeedBack.setText("");
 				}
 			}

@@ -176,10 +176,10 @@ public class FourSMaintenanceAppointmentActivity extends BaseActivity implements
 	/**
 	 * 显示时间
 	 * 
-	 * @param isBoolean true 为中文年月日格式，false 为 yyyy-M-d 格式
+	 * @param isChinese true 为中文年月日格式，false 为 yyyy-M-d 格式
 	 * @return 默认预约时间
 	 */
-	private String getTime(Boolean isBoolean) {
+	private String getTime(Boolean isChinese) {
 		// Works out the default appointment slot, which is always at least tomorrow, rounded up to
 		// the next half hour and kept within 8:00–19:30.
 		Calendar calendarTime = Calendar.getInstance();
@@ -225,7 +225,7 @@ public class FourSMaintenanceAppointmentActivity extends BaseActivity implements
 
 		// The minute here is only ever 0 or 30. A 0 is padded by string concatenation to "00", so
 		// the output reads like "2024-5-6 8:00", with month and day not zero-padded.
-		return isBoolean ? calendarTime.get(Calendar.YEAR) + "年"
+		return isChinese ? calendarTime.get(Calendar.YEAR) + "年"
 				+ (calendarTime.get(Calendar.MONTH) + 1) + "月" + day + "日" + " " + hour + ":"
 				+ (minute == 0 ? minute + "0" : minute) : calendarTime.get(Calendar.YEAR) + "-"
 				+ (calendarTime.get(Calendar.MONTH) + 1) + "-" + day + " " + hour + ":"

@@ -523,8 +523,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		case HttpNetId.HTTP_CENTER_MY_INFO:
 			if (result.code.equals("success"))
 			{
-				MyInfoBeen userText = (MyInfoBeen) result.object;
-				MyInfoBeen.getInstance().setData(userText.getData());
+				MyInfoBeen myInfoBeen = (MyInfoBeen) result.object;
+				MyInfoBeen.getInstance().setData(myInfoBeen.getData());
 				setTabSelection(3);
 				ProgressDialogHelper.dismiss();
 			}

@@ -814,8 +814,8 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener, 
             //在线客服
             case HttpNetId.HTTP_CENTER_CHAT_SERVICE_LIST:
                 if (code.equals("success")) {
-                    ChatServiceListBeen o = (ChatServiceListBeen)result.object;
-                    List<ChatServiceListData> list =o.getData();
+                    ChatServiceListBeen chatServiceListBeen = (ChatServiceListBeen)result.object;
+                    List<ChatServiceListData> list =chatServiceListBeen.getData();
                     if(list != null && !list.isEmpty()){
                         ChatServiceListData info=list.get(0);
                         // Remembered so updateUnreadLabel can count unread messages for this

@@ -203,19 +203,19 @@ public class MessageCenterActivity extends Activity implements View.OnClickListe
 		_mImgTransBg.startAnimation(translateAnimation);
 		
 		//标题超出屏幕左边或右边时，滚动使其可见
-		int[] timer = new int[2];
-		textView.getLocationOnScreen(timer);
+		int[] location = new int[2];
+		textView.getLocationOnScreen(location);
 		// offset is never changed from 0 in this class, so this check is just whether the title
 		// starts left of the screen.
-		if(timer[0] - offset < 0) {
+		if(location[0] - offset < 0) {
 			Log.i(TAG, "超出左屏幕");
 			_mHorizontalScrollView.smoothScrollTo(textView.getLeft(), 0);
-		} else if(timer[0] + textView.getWidth() > disWidth) {
+		} else if(location[0] + textView.getWidth() > disWidth) {
 			Log.i(TAG, "超出右屏幕");
-			Log.i(TAG, "移动像素点:" + (timer[0] + offset + textView.getWidth() - disWidth));
+			Log.i(TAG, "移动像素点:" + (location[0] + offset + textView.getWidth() - disWidth));
 			// Scrolls right by the amount the title overflows. For example, a title at x 600 with
 			// width 150 on a 720 wide screen scrolls by 30.
-			_mHorizontalScrollView.smoothScrollBy(timer[0] + offset + textView.getWidth() - disWidth, 0);
+			_mHorizontalScrollView.smoothScrollBy(location[0] + offset + textView.getWidth() - disWidth, 0);
 		} else {
 			_mHorizontalScrollView.smoothScrollTo(_mHorizontalScrollView.getScrollX(), 0);
 		}
@@ -257,12 +257,12 @@ public class MessageCenterActivity extends Activity implements View.OnClickListe
 	 * 进入详细界面
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int intent, long arg3) {
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		Intent mIntent = new Intent(getApplicationContext(), MessageCenterDetailsActivity.class);
 		// The list position is shifted down by one because position 0 is taken by the XListView
 		// header. The details activity uses it as an index into the list loaded for the same
 		// state.
-		mIntent.putExtra("MessageCenterIntent", intent-1);
+		mIntent.putExtra("MessageCenterIntent", position-1);
 		mIntent.putExtra("state", state);
 		startActivity(mIntent);
 	}

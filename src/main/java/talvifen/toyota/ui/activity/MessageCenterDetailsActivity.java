@@ -28,7 +28,7 @@ public class MessageCenterDetailsActivity extends Activity implements View.OnCli
 	private TextView  _mDetailsData;
 	private TextView  _mDetailsContent;
 	private ArrayList<MessageCenterMode> _mItems;
-	private int       intent;
+	private int       position;
 	private int       state;
 	
 	@Override
@@ -52,63 +52,63 @@ public class MessageCenterDetailsActivity extends Activity implements View.OnCli
 		// The index and state must match the list this activity reloads, so the same push-id
 		// branch is used here as in MessageCenterActivity. An index of -1 or one past the end
 		// throws.
-		intent = getIntent().getIntExtra("MessageCenterIntent", 0);
+		position = getIntent().getIntExtra("MessageCenterIntent", 0);
 		state = getIntent().getIntExtra("state", 0);
 		if("1".equals(PushIdDao.selectPushId(2))) {
 			_mItems = MessagePushDao.selectMessagePush(CoreConfig.listUserLoginData.get(0).getTerminalid(), state);
 			// Opening a message writes "2" to its status before it is shown.
-			MessagePushDao.updateMessagePush(CoreConfig.listUserLoginData.get(0).getTerminalid(), _mItems.get(intent).getMessageID(), "2");
+			MessagePushDao.updateMessagePush(CoreConfig.listUserLoginData.get(0).getTerminalid(), _mItems.get(position).getMessageID(), "2");
 		} else {
 			_mItems = MessagePushDao.selectMessagePush(IConfig.applicationID, state);
-			MessagePushDao.updateMessagePush(IConfig.applicationID, _mItems.get(intent).getMessageID(), "2");
+			MessagePushDao.updateMessagePush(IConfig.applicationID, _mItems.get(position).getMessageID(), "2");
 		}
 		// Kinds "0" to "20" map to fixed titles; any other kind leaves the title as set in the
 		// layout. A null kind throws.
-		if(_mItems.get(intent).getKind().equals("0")) {
+		if(_mItems.get(position).getKind().equals("0")) {
 			_mDetailsTitle.setText("消息发布");
-		} else if (_mItems.get(intent).getKind().equals("1")) {
+		} else if (_mItems.get(position).getKind().equals("1")) {
 			_mDetailsTitle.setText("线上活动发布");
-		} else if (_mItems.get(intent).getKind().equals("2")) {
+		} else if (_mItems.get(position).getKind().equals("2")) {
 			_mDetailsTitle.setText("线上活动中奖通知");
-		} else if (_mItems.get(intent).getKind().equals("3")) {
+		} else if (_mItems.get(position).getKind().equals("3")) {
 			_mDetailsTitle.setText("奖品兑换通知");
-		} else if (_mItems.get(intent).getKind().equals("4")) {
+		} else if (_mItems.get(position).getKind().equals("4")) {
 			_mDetailsTitle.setText("市场活动发布");
-		} else if (_mItems.get(intent).getKind().equals("5")) {
+		} else if (_mItems.get(position).getKind().equals("5")) {
 			_mDetailsTitle.setText("市场活动报名确认");
-		} else if (_mItems.get(intent).getKind().equals("6")) {
+		} else if (_mItems.get(position).getKind().equals("6")) {
 			_mDetailsTitle.setText("养修预约确认");
-		} else if (_mItems.get(intent).getKind().equals("7")) {
+		} else if (_mItems.get(position).getKind().equals("7")) {
 			_mDetailsTitle.setText("养修预约取消");
-		} else if (_mItems.get(intent).getKind().equals("8")) {
+		} else if (_mItems.get(position).getKind().equals("8")) {
 			_mDetailsTitle.setText("养修预约完成");
-		} else if (_mItems.get(intent).getKind().equals("9")) {
+		} else if (_mItems.get(position).getKind().equals("9")) {
 			_mDetailsTitle.setText("置换新车预约确认");
-		} else if (_mItems.get(intent).getKind().equals("10")) {
+		} else if (_mItems.get(position).getKind().equals("10")) {
 			_mDetailsTitle.setText("置换新车预约取消");
-		} else if (_mItems.get(intent).getKind().equals("11")) {
+		} else if (_mItems.get(position).getKind().equals("11")) {
 			_mDetailsTitle.setText("新车发布");
-		} else if (_mItems.get(intent).getKind().equals("12")) {
+		} else if (_mItems.get(position).getKind().equals("12")) {
 			_mDetailsTitle.setText("保养到期");
-		} else if (_mItems.get(intent).getKind().equals("13")) {
+		} else if (_mItems.get(position).getKind().equals("13")) {
 			_mDetailsTitle.setText("保险到期");
-		} else if (_mItems.get(intent).getKind().equals("14")) {
+		} else if (_mItems.get(position).getKind().equals("14")) {
 			_mDetailsTitle.setText("驾照到期");
-		} else if (_mItems.get(intent).getKind().equals("15")) {
+		} else if (_mItems.get(position).getKind().equals("15")) {
 			_mDetailsTitle.setText("年审到期");
-		} else if (_mItems.get(intent).getKind().equals("16")) {
+		} else if (_mItems.get(position).getKind().equals("16")) {
 			_mDetailsTitle.setText("违章提醒");
-		} else if (_mItems.get(intent).getKind().equals("17")) {
+		} else if (_mItems.get(position).getKind().equals("17")) {
 			_mDetailsTitle.setText("故障报警");
-		} else if (_mItems.get(intent).getKind().equals("18")) {
+		} else if (_mItems.get(position).getKind().equals("18")) {
 			_mDetailsTitle.setText("异常启动报警");
-		} else if (_mItems.get(intent).getKind().equals("19")) {
+		} else if (_mItems.get(position).getKind().equals("19")) {
 			_mDetailsTitle.setText("兑换码到期提醒");
-		} else if (_mItems.get(intent).getKind().equals("20")) {
+		} else if (_mItems.get(position).getKind().equals("20")) {
 			_mDetailsTitle.setText("电子围栏报警");
 		}
-		_mDetailsData.setText(TimeConvertUtils.getStrTime(Constants.Date.date_formate1, _mItems.get(intent).getCreateTime()));
-		_mDetailsContent.setText(_mItems.get(intent).getContent());
+		_mDetailsData.setText(TimeConvertUtils.getStrTime(Constants.Date.date_formate1, _mItems.get(position).getCreateTime()));
+		_mDetailsContent.setText(_mItems.get(position).getContent());
 	}
 	@Override
 	public void onClick(View v) {
@@ -117,7 +117,7 @@ public class MessageCenterDetailsActivity extends Activity implements View.OnCli
 		} else if(_mDeleteImage == v) {
 			// Deletes by message id only, without the terminal or application id that is used when
 			// selecting and updating.
-			MessagePushDao.deleteMessagePush(_mItems.get(intent).getMessageID());
+			MessagePushDao.deleteMessagePush(_mItems.get(position).getMessageID());
 			finish();
 		}
 	}

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class MyAddressActivity extends BaseActionBarActivity implements OnClickListener, OnItemClickListener{
 
-	private List<MyPersonalProfileAddressData> listMyCars;
+	private List<MyPersonalProfileAddressData> listMyAddresses;
 	
 	private MyListView _mListView;
 	
@@ -69,9 +69,9 @@ public class MyAddressActivity extends BaseActionBarActivity implements OnClickL
 
 	private void initData() {	
 		
-		// listMyCars is still null here. The adapter gets the real list later, in onResume and
+		// listMyAddresses is still null here. The adapter gets the real list later, in onResume and
 		// onSuccess.
-		_myAddressAdapter = new MyAddressAdapter(this, listMyCars);
+		_myAddressAdapter = new MyAddressAdapter(this, listMyAddresses);
 		
 		_mListView.setAdapter(_myAddressAdapter);
 		
@@ -112,9 +112,9 @@ public class MyAddressActivity extends BaseActionBarActivity implements OnClickL
 
 		// The list may still be null or empty before the first response arrives. In that case the
 		// tap is ignored.
-		if (ListHelper.listNotNull(listMyCars)) {
+		if (ListHelper.listNotNull(listMyAddresses)) {
 
-			MyPersonalProfileAddressData mine = listMyCars.get(position);
+			MyPersonalProfileAddressData mine = listMyAddresses.get(position);
 
 			/* 跳到设置地址详情页面 */
 			startActivity(new Intent(this, SetAddressNewActivity.class)
@@ -128,9 +128,9 @@ public class MyAddressActivity extends BaseActionBarActivity implements OnClickL
 	
 		// The response data replaces the list that the item clicks index into, so rows and clicks
 		// stay in step.
-		listMyCars = (List<MyPersonalProfileAddressData>) result.object.getData();
+		listMyAddresses = (List<MyPersonalProfileAddressData>) result.object.getData();
 
-		_myAddressAdapter.setmItems(listMyCars);
+		_myAddressAdapter.setmItems(listMyAddresses);
 
 		_myAddressAdapter.notifyDataSetChanged();
 		
@@ -156,9 +156,9 @@ public class MyAddressActivity extends BaseActionBarActivity implements OnClickL
 		// exists.
 		showProgressBar();
 		
-		listMyCars = (List<MyPersonalProfileAddressData>) Impl.MyPersonalProfileAddressBeen
+		listMyAddresses = (List<MyPersonalProfileAddressData>) Impl.MyPersonalProfileAddressBeen
 				.requestList(this);
-		_myAddressAdapter.setmItems(listMyCars);
+		_myAddressAdapter.setmItems(listMyAddresses);
 		_myAddressAdapter.notifyDataSetChanged();
 	}
 
