@@ -191,7 +191,7 @@ public class ViolationQueriesActivity extends BaseActivity implements
 			_mcarTypeText.setText(getResources().getString(R.string.car_type_1));
 		}
 		// Existing cars get their frame and engine text inside isVisibility, which needs id from
-		// line 160. That is why only the "add" case is filled here.
+		// the else branch above. That is why only the "add" case is filled here.
 		if (chooseID.equals("add")) {
 			_mframeNumberEdit.setText(chejia);
 			_mengineNumberEdit.setText(fadongji);
@@ -366,8 +366,8 @@ public class ViolationQueriesActivity extends BaseActivity implements
 			public void onClick(DialogInterface arg0, int arg1) {
 				_mcityText.setText(citysStr[arg1]);
 				
-				// The choice is stored in IConfig as well as the field, so that line 87 restores
-				// it next time.
+				// The choice is stored in IConfig as well as the field, so that the initial value
+				// of cityID restores it next time.
 				IConfig.violationCityID = arg1;
 				cityID = IConfig.violationCityID;
 				citysSiJiBang = cityList.get(arg1);
