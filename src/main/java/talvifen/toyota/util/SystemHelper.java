@@ -9,7 +9,7 @@ import android.widget.Toast;
 import talvifen.core.entity.been.CoreConfig;
 import talvifen.core.entity.been.UserLoginBeen;
 import talvifen.core.entity.dao.Impl;
-import talvifen.core.net.config.HttpConfigure;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.CallBackListener;
 import talvifen.core.net.http.info.ResultInfo;
 import talvifen.core.util.MLogUtils;
@@ -101,7 +101,7 @@ public class SystemHelper {
             public void onFailed(ResultInfo result) {
                 ProgressDialogHelper.dismiss();
                 switch (result.cmd) {
-                    case HttpConfigure.HttpNetId.HTTP_CENTER_USER_LOGIN:
+                    case HttpNetId.HTTP_CENTER_USER_LOGIN:
                         // 状态为30时进入用户注册
                         if (result.object != null && ((UserLoginBeen) result.object).getState() == 30) {
                             //将手机号带入注册页面

@@ -14,7 +14,7 @@ import talvifen.core.entity.been.CoreConfig;
 import talvifen.core.entity.been.FourSMaintenanceAppointmentBeen;
 import talvifen.core.entity.been.FourSShopListBeen;
 import talvifen.core.entity.been.MyCarRecordListBeen;
-import talvifen.core.net.config.HttpConfigure;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.CallBackListener;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
@@ -210,7 +210,7 @@ public class CarManagerAdapter extends BaseAdapter implements CallBackListener {
         // The command ids match the requests started from this adapter: 22 is the maintenance
         // appointment, 27 the 4S shop list, and 32 the car record list.
         switch (result.cmd) {
-            case HttpConfigure.HttpNetId.HTTP_CENTER_GET_MAINTENANCE_APPOINTMENT:
+            case HttpNetId.HTTP_CENTER_GET_MAINTENANCE_APPOINTMENT:
                 if (result.code.equals("success")) {
                     // The appointment data is stored in the shared singleton before the state
                     // screen starts, so that screen can read it.
@@ -221,7 +221,7 @@ public class CarManagerAdapter extends BaseAdapter implements CallBackListener {
                     context.startActivity(intent);
                 }
                 break;
-            case HttpConfigure.HttpNetId.HTTP_CENTER_SETTINGS_4S_LIST:
+            case HttpNetId.HTTP_CENTER_SETTINGS_4S_LIST:
                 if (result.code.equals("success")) {
                     FourSShopListBeen fourSShopListBeen = (FourSShopListBeen) result.object;
                     Intent intentFSA = new Intent(context, FourSMaintenanceAppointmentActivity.class);
@@ -231,7 +231,7 @@ public class CarManagerAdapter extends BaseAdapter implements CallBackListener {
                     context.startActivity(intentFSA);
                 }
                 break;
-            case HttpConfigure.HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST:
+            case HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST:
                 // Unlike 22 and 27, the result code is not checked here.
                 MyCarRecordListBeen.getInstance().setData(((MyCarRecordListBeen) result.object).getData());
                 Intent intent = new Intent(context, ViolationIndexActivity.class);
@@ -245,7 +245,7 @@ public class CarManagerAdapter extends BaseAdapter implements CallBackListener {
     @Override
     public void onFailed(ResultInfo result) {
         switch (result.cmd) {
-            case HttpConfigure.HttpNetId.HTTP_CENTER_GET_MAINTENANCE_APPOINTMENT:
+            case HttpNetId.HTTP_CENTER_GET_MAINTENANCE_APPOINTMENT:
                 if (result.object != null) {
                     // A failed appointment query may still carry an object, which is kept for the
                     // later shop-list screen.
@@ -268,7 +268,7 @@ public class CarManagerAdapter extends BaseAdapter implements CallBackListener {
                     }
                 }, CoreConfig.listUserLoginData.get(0).getTerminalid());
                 break;
-            case HttpConfigure.HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST:
+            case HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST:
                 // A failed violation query still opens the violation screen with whatever data the
                 // singleton already holds.
                 Intent intent = new Intent(context, ViolationIndexActivity.class);

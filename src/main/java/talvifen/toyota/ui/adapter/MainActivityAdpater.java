@@ -12,7 +12,7 @@ import android.widget.Toast;
 import talvifen.core.entity.been.CertificateVoucherListBeen;
 import talvifen.core.entity.been.CoreConfig;
 import talvifen.core.entity.been.MainActivityData;
-import talvifen.core.net.config.HttpConfigure;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.CallBackListener;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
@@ -176,7 +176,7 @@ public class MainActivityAdpater extends BaseAdapter implements android.view.Vie
 	@Override
 	public void onSuccess(ResultInfo result) {
 		switch (result.cmd) {
-		case HttpConfigure.HttpNetId.HTTP_CENTER_CERTIFICATE_VOUCHER_LIST:
+		case HttpNetId.HTTP_CENTER_CERTIFICATE_VOUCHER_LIST:
 			if (result.code.equals("success")) {
 				// The loading dialog is dismissed only on success; on any other code it stays
 				// open.
@@ -195,7 +195,7 @@ public class MainActivityAdpater extends BaseAdapter implements android.view.Vie
 		// holds.
 		ProgressDialogHelper.dismiss();
 		switch (result.cmd) {
-		case HttpConfigure.HttpNetId.HTTP_CENTER_CERTIFICATE_VOUCHER_LIST:
+		case HttpNetId.HTTP_CENTER_CERTIFICATE_VOUCHER_LIST:
 			Intent  cashIntent = new Intent(activity,CashAndCertificateVoucherListActivity.class);
 			cashIntent.putExtra("CashVoucher", 2);
 			activity.startActivity(cashIntent);

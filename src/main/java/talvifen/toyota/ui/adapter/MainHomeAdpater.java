@@ -33,7 +33,7 @@ import talvifen.core.entity.been.MyInfoBeen;
 import talvifen.core.entity.been.StartAppImgBeen;
 import talvifen.core.entity.been.StartAppImgData;
 import talvifen.core.entity.dao.Impl;
-import talvifen.core.net.config.HttpConfigure;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.CallBackListener;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
@@ -231,12 +231,12 @@ public class MainHomeAdpater extends BaseAdapter implements View.OnClickListener
 		// Each cmd matches one request issued from this adapter. Cases other than 81, 83, 55 and
 		// 52 act only when code is "success".
 		switch (info.cmd) {
-		case HttpConfigure.HttpNetId.HTTP_CENTER_MY_INFO:// 获取个人信息
+		case HttpNetId.HTTP_CENTER_MY_INFO:// 获取个人信息
 			if (info.code.equals("success")) {
 				MyInfoBeen.getInstance().setData(((MyInfoBeen) info.object).getData());
 			}
 			break;
-		case HttpConfigure.HttpNetId.HTTP_CENTER_START_APP_IMG:// 获取广告图片
+		case HttpNetId.HTTP_CENTER_START_APP_IMG:// 获取广告图片
 			{
 				StartAppImgBeen startAppImgBeen = (StartAppImgBeen) info.object;
 				StartAppImgData dataS = startAppImgBeen.getData().get(0);
@@ -247,13 +247,13 @@ public class MainHomeAdpater extends BaseAdapter implements View.OnClickListener
 				urlImgMode.save();
 			}
 			break;
-		case HttpConfigure.HttpNetId.HTTP_CENTER_MESSAGE_CENTER_LISTS:// 获取消息列表
+		case HttpNetId.HTTP_CENTER_MESSAGE_CENTER_LISTS:// 获取消息列表
 			if (info.code.equals("success")) {
 				MessageCenterListBeen been = (MessageCenterListBeen) info.object;
 				MessagePushDao.insertMessagePush(been, CoreConfig.listUserLoginData.get(0).getTerminalid());
 			}
 			break;
-		case HttpConfigure.HttpNetId.HTTP_CENTER_SETTINGS_4S_LIST:// 获取4s店家
+		case HttpNetId.HTTP_CENTER_SETTINGS_4S_LIST:// 获取4s店家
 			if (info.code.equals("success")) {
 				fourSShopListBeen = (FourSShopListBeen) info.object;
 				// The 4S shop reply is kept, then the car record list is requested. Its cmd 32
@@ -261,7 +261,7 @@ public class MainHomeAdpater extends BaseAdapter implements View.OnClickListener
 				HttpImpl.getCarRecordList(this, CoreConfig.listUserLoginData.get(0).getTerminalid());
 			}
 			break;
-		case HttpConfigure.HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST:// 获取保修预约
+		case HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST:// 获取保修预约
 			if (info.code.equals("success")) {
 				MyCarRecordListBeen.getInstance().setData(((MyCarRecordListBeen) info.object).getData());
 				ProgressDialogHelper.dismiss();
@@ -270,7 +270,7 @@ public class MainHomeAdpater extends BaseAdapter implements View.OnClickListener
 				activity.startActivity(intent);
 			}
 			break;
-		case HttpConfigure.HttpNetId.HTTP_CENTER_GET_MAINTENANCE_APPOINTMENT:// 保修预约记录
+		case HttpNetId.HTTP_CENTER_GET_MAINTENANCE_APPOINTMENT:// 保修预约记录
 			if (info.code.equals("success")) {
 				FourSMaintenanceAppointmentBeen.getInstance()
 						.setData(((FourSMaintenanceAppointmentBeen) info.object).getData());
@@ -279,7 +279,7 @@ public class MainHomeAdpater extends BaseAdapter implements View.OnClickListener
 				activity.startActivity(intent);
 			}
 			break;
-		case HttpConfigure.HttpNetId.HTTP_CENTER_CASH_VOUCHER_LIST:// 现金券列表
+		case HttpNetId.HTTP_CENTER_CASH_VOUCHER_LIST:// 现金券列表
 			if (info.code.equals("success")) {
 				CashVoucherListBeen.getInstance().setData(((CashVoucherListBeen) info.object).getData(),
 						IConfig.CASH_PAGE + "");
@@ -289,7 +289,7 @@ public class MainHomeAdpater extends BaseAdapter implements View.OnClickListener
 				activity.startActivity(intent);
 			}
 			break;
-		case HttpConfigure.HttpNetId.HTTP_CENTER_CERTIFICATE_VOUCHER_LIST:// 代金券列表
+		case HttpNetId.HTTP_CENTER_CERTIFICATE_VOUCHER_LIST:// 代金券列表
 			if (info.code.equals("success")) {
 				CertificateVoucherListBeen.getInstance().setData(((CertificateVoucherListBeen) info.object).getData(),
 						IConfig.CASH_PAGE + "");
@@ -299,7 +299,7 @@ public class MainHomeAdpater extends BaseAdapter implements View.OnClickListener
 				activity.startActivity(intent);
 			}
 			break;
-		case HttpConfigure.HttpNetId.HTTP_CENTER_CHAT_SERVICE_LIST:
+		case HttpNetId.HTTP_CENTER_CHAT_SERVICE_LIST:
 			if (info.code.equals("success")) {
 				ChatServiceListBeen been = (ChatServiceListBeen) info.object;
 				List<ChatServiceListData> data = been.getData();
@@ -315,17 +315,17 @@ public class MainHomeAdpater extends BaseAdapter implements View.OnClickListener
 				ProgressDialogHelper.dismiss();
 			}
 			break;
-		case HttpConfigure.HttpNetId.HTTP_CENTER_EVENT_PHOTOS:
+		case HttpNetId.HTTP_CENTER_EVENT_PHOTOS:
 			mHomeMovingPictureList = info.object.getData();
 			initHomeMovingPicture();
 			break;
-		case HttpConfigure.HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND:// 车辆提醒
+		case HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND:// 车辆提醒
 			// The reminder result is kept in `been` and passed on together with the cmd 52 reply
 			// when the reminder screen opens.
 			been = info.object;
 			HttpImpl.getCarManagerRemindAdvisory(this, CoreConfig.listUserLoginData.get(0).getTerminalid());
 			break;
-		case HttpConfigure.HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND_ADVISORY:// 车辆提醒
+		case HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND_ADVISORY:// 车辆提醒
 			ProgressDialogHelper.dismiss();
 			StartActivityHelper.actionStart(activity, CarManagerRemindActivity.class, been, info.object);
 			break;
@@ -344,35 +344,35 @@ public class MainHomeAdpater extends BaseAdapter implements View.OnClickListener
 		// The progress dialog is dismissed first for every failed command.
 		ProgressDialogHelper.dismiss();
 		switch (info.cmd) {
-		case HttpConfigure.HttpNetId.HTTP_CENTER_START_APP_IMG:
+		case HttpNetId.HTTP_CENTER_START_APP_IMG:
 			break;
-		case HttpConfigure.HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND:// 车辆提醒
+		case HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND:// 车辆提醒
 			// A cmd 55 failure still requests the advisory, so the reminder screen opens whether
 			// or not 55 succeeded.
 			been = info.object;
 			HttpImpl.getCarManagerRemindAdvisory(this, CoreConfig.listUserLoginData.get(0).getTerminalid());
 			break;
-		case HttpConfigure.HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND_ADVISORY:// 车辆提醒
+		case HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND_ADVISORY:// 车辆提醒
 			ProgressDialogHelper.dismiss();
 			StartActivityHelper.actionStart(activity, CarManagerRemindActivity.class, been, info.object);
 			break;
-		case HttpConfigure.HttpNetId.HTTP_CENTER_CASH_VOUCHER_LIST:
+		case HttpNetId.HTTP_CENTER_CASH_VOUCHER_LIST:
 			Intent intent1 = new Intent(activity.getApplicationContext(), CashAndCertificateVoucherListActivity.class);
 			intent1.putExtra("CashVoucher", 1);
 			activity.startActivity(intent1);
 			break;
-		case HttpConfigure.HttpNetId.HTTP_CENTER_CERTIFICATE_VOUCHER_LIST:
+		case HttpNetId.HTTP_CENTER_CERTIFICATE_VOUCHER_LIST:
 			Intent intent2 = new Intent(activity.getApplicationContext(), CashAndCertificateVoucherListActivity.class);
 			intent2.putExtra("CashVoucher", 2);
 			activity.startActivity(intent2);
 			break;
-		case HttpConfigure.HttpNetId.HTTP_CENTER_GET_MAINTENANCE_APPOINTMENT:
+		case HttpNetId.HTTP_CENTER_GET_MAINTENANCE_APPOINTMENT:
 			// A cmd 22 failure falls back to fetching the 4S shop list, which leads through cmd 27
 			// and 32 to the appointment screen.
 			HttpImpl.getSettings4SList(this, IConfig.applicationID,
 					CoreConfig.listUserLoginData.get(0).getTerminalid());
 			break;
-		case HttpConfigure.HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST:
+		case HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST:
 			// A cmd 32 failure still opens the appointment screen, with the shop data already
 			// held.
 			Intent intent = new Intent(activity, FourSMaintenanceAppointmentActivity.class);

@@ -16,7 +16,7 @@ import talvifen.core.entity.been.MyCarRecordDetailsBeen;
 import talvifen.core.entity.been.MyCarRecordListBeen;
 import talvifen.core.entity.been.MyInfoData;
 import talvifen.core.entity.been.MyPersonalProfileBeen;
-import talvifen.core.net.config.HttpConfigure;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.CallBackListener;
 import talvifen.core.net.http.impl.HttpImpl;
 import talvifen.core.net.http.info.ResultInfo;
@@ -220,7 +220,7 @@ public class MainMyAdpater extends BaseAdapter implements View.OnClickListener, 
         // vehicle details, 32 vehicle list, 99 about us.
         switch (result.cmd)
         {
-        case HttpConfigure.HttpNetId.HTTP_CENTER_MY_PERSONAL_PROFILE:
+        case HttpNetId.HTTP_CENTER_MY_PERSONAL_PROFILE:
             // When code is not "success", nothing happens here and the progress dialog stays open.
             if (result.code.equals("success"))
             {
@@ -231,7 +231,7 @@ public class MainMyAdpater extends BaseAdapter implements View.OnClickListener, 
                 activity.startActivity(mainIntent);
             }
             break;
-        case HttpConfigure.HttpNetId.HTTP_CENTER_MY_CAR_RECORD_DETAILS:
+        case HttpNetId.HTTP_CENTER_MY_CAR_RECORD_DETAILS:
             if (result.code.equals("success"))
             {
                 MyCarRecordDetailsBeen.getInstance().setData(((ResultInfo<MyCarRecordDetailsBeen>) result).object.getData());
@@ -240,7 +240,7 @@ public class MainMyAdpater extends BaseAdapter implements View.OnClickListener, 
                 activity.startActivity(mainIntent);
             }
             break;
-        case HttpConfigure.HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST:
+        case HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST:
             if (result.code.equals("success"))
             {
                 MyCarRecordListBeen.getInstance().setData(((ResultInfo<MyCarRecordListBeen>) result).object.getData());
@@ -265,7 +265,7 @@ public class MainMyAdpater extends BaseAdapter implements View.OnClickListener, 
             }
             break;
         // 关于我们
-        case HttpConfigure.HttpNetId.HTTP_CENTER_ABOUT_US:
+        case HttpNetId.HTTP_CENTER_ABOUT_US:
             // About us is opened with whatever object came back, with no check on the result code.
             ProgressDialogHelper.dismiss();
             StartActivityHelper.actionStart(activity, AboutOurActivity.class, result.object);
@@ -282,16 +282,16 @@ public class MainMyAdpater extends BaseAdapter implements View.OnClickListener, 
         // including 31, only shows the server message.
         switch (result.cmd)
         {
-        case HttpConfigure.HttpNetId.HTTP_CENTER_MY_PERSONAL_PROFILE:
+        case HttpNetId.HTTP_CENTER_MY_PERSONAL_PROFILE:
             Intent mainIntent = new Intent(activity, MyPersonalProfileActivity.class);
             activity.startActivity(mainIntent);
             break;
-        case HttpConfigure.HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST:
+        case HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST:
             Intent mainIntent4 = new Intent(activity, MyCarRecordActivity.class);
             activity.startActivity(mainIntent4);
             break;
         // 关于我们
-        case HttpConfigure.HttpNetId.HTTP_CENTER_ABOUT_US:
+        case HttpNetId.HTTP_CENTER_ABOUT_US:
             Intent mainIntent5 = new Intent(activity, AboutOurActivity.class);
             activity.startActivity(mainIntent5);
             break;
