@@ -1,6 +1,7 @@
 package talvifen.core.net.http.impl;
 
 import talvifen.core.net.config.HttpConfigure;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.CallBackListener;
 import talvifen.core.net.http.dao.HttpRequestDao;
 import talvifen.core.net.http.info.HttpInfo;
@@ -45,7 +46,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 			public byte[] getCmd_Byte() {
 				// The number passed to getHttpCmd selects the request type. Each method here uses
 				// a distinct number, and the field list has to match what that number expects.
-				return HttpConfigure.getHttpCmd(17);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_USER_LOGIN);
 			}
 
 		}.onExecutor(1);
@@ -66,7 +67,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(83);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_EVENT_PHOTOS);
 			}
 
 		}.onExecutor(1);
@@ -88,7 +89,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(29);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_USER_PASSWORD_EDIT);
 			}
 
 		}.onExecutor(1);
@@ -110,7 +111,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(23);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_USER_REGISTERED_CODE);
 			}
 
 		}.onExecutor(1);
@@ -138,7 +139,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(18);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_USER_REGISTERED);
 			}
 
 		}.onExecutor(1);
@@ -167,7 +168,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(19);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_FIND_PASSWORD);
 			}
 
 		}.onExecutor(1);
@@ -189,7 +190,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(27);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_SETTINGS_4S_LIST);
 			}
 
 		}.onExecutor(1);
@@ -210,7 +211,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(49);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MY_4S_INFORMATION);
 			}
 
 		}.onExecutor(1);
@@ -233,7 +234,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(28);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_USER_EXIST);
 			}
 
 		}.onExecutor(1);
@@ -254,7 +255,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(25);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MY_INFO);
 			}
 
 		}.onExecutor(1);
@@ -275,7 +276,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(30);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MY_PERSONAL_PROFILE);
 			}
 
 		}.onExecutor(1);
@@ -289,7 +290,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 			// overrides in the source does not matter, only the order of list additions does.
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(51);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_FOURS_ADVISORYHOTLINE_SORT);
 			}
 
 			@Override
@@ -311,7 +312,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 			// Command 53 takes sortString as the second field after terminalId.
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(53);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_FOURS_ADVISORYHOTLINE_LIST);
 			}
 
 			@Override
@@ -342,7 +343,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(32);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST);
 			}
 
 		}.onExecutor(1);
@@ -364,7 +365,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(31);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MY_CAR_RECORD_DETAILS);
 			}
 
 		}.onExecutor(1);
@@ -385,7 +386,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(22);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_GET_MAINTENANCE_APPOINTMENT);
 			}
 
 		}.onExecutor(1);
@@ -410,7 +411,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(20);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MAINTENANCE_APPOINTMENT);
 			}
 
 		}.onExecutor(1);
@@ -431,7 +432,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(24);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MAINTENANCE_APPOINTMENT_CANCEL);
 			}
 
 		}.onExecutor(1);
@@ -452,7 +453,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(55);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND);
 			}
 
 		}.onExecutor(1);
@@ -473,7 +474,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(52);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND_ADVISORY);
 			}
 
 		}.onExecutor(1);
@@ -495,7 +496,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(81);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_START_APP_IMG);
 			}
 
 		}.onExecutor(1);
@@ -520,7 +521,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(33);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_CERTIFICATE_VOUCHER_LIST);
 			}
 
 		}.onExecutor(1);
@@ -543,7 +544,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(34);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_CASH_VOUCHER_LIST);
 			}
 
 		}.onExecutor(1);
@@ -569,7 +570,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(97);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MAIN_ACTIVITY);
 			}
 
 		}.onExecutor(1);
@@ -592,7 +593,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(98);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MAIN_ACTIVITY_STROLL);
 			}
 
 		}.onExecutor(1);
@@ -618,7 +619,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(37);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_ANONYMOUS_USER_LOGIN);
 			}
 
 		}.onExecutor(1);
@@ -639,7 +640,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(39);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_VIOLATION_CITY_LIST);
 			}
 
 		}.onExecutor(1);
@@ -669,7 +670,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(26);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_VIOLATION_QUERY_RESULTS);
 			}
 
 		}.onExecutor(1);
@@ -691,7 +692,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(38);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MESSAGE_CENTER_LISTS);
 			}
 
 		}.onExecutor(1);
@@ -712,7 +713,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(21);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_USER_AVATAR);
 			}
 
 		}.onExecutor(1);
@@ -738,7 +739,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(35);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MODIFY_PERSONAL_INFO);
 			}
 
 		}.onExecutor(1);
@@ -759,7 +760,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(99);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_ABOUT_US);
 			}
 
 		}.onExecutor(1);
@@ -781,7 +782,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(50);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_TELEPHONE);
 			}
 
 		}.onExecutor(1);
@@ -802,7 +803,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(57);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_HOT_TELEPHONE);
 			}
 
 		}.onExecutor(1);
@@ -823,7 +824,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(36);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_CHAT_SERVICE_LIST);
 			}
 
 		}.onExecutor(1);
@@ -849,7 +850,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(54);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_EMERGENCY_RESCUE_LOG);
 			}
 
 		}.onExecutor(1);
@@ -872,7 +873,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(88);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_APP_UPGRATE);
 			}
 
 		}.onExecutor(1);
@@ -894,7 +895,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(41);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_LOGIN_OUT);
 			}
 
 		}.onExecutor(1);
@@ -916,7 +917,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 
 			@Override
 			public byte[] getCmd_Byte() {
-				return HttpConfigure.getHttpCmd(44);
+				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_APP_LOGIN_ENGINE);
 			}
 
 		}.onExecutor(1);
@@ -930,7 +931,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 	 */
 	@Override
 	public byte[] getCmdByte() {
-		return HttpConfigure.getHttpCmd(17);
+		return HttpConfigure.getHttpCmd(HttpNetId.HTTP_SYSTEM_MAIN);
 	}
 
 	@Override
