@@ -35,6 +35,7 @@ import talvifen.core.entity.been.ViolationQueryResultsBeen;
 import talvifen.core.entity.dao.Impl;
 import talvifen.core.net.config.Constants;
 import talvifen.core.net.config.HttpConfigure;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.BaseNetInerface;
 import talvifen.core.net.http.CallBackListener;
 import talvifen.core.net.http.ThreadPoolHelper;
@@ -216,125 +217,125 @@ public abstract class HttpRequestDao extends BaseNetInerface {
         try {
             Type type;
             switch (subCmd) {
-                case 17://用户登录 / 注册
-                case 37:
-                case 44:
+                case HttpNetId.HTTP_CENTER_USER_LOGIN://用户登录 / 注册
+                case HttpNetId.HTTP_CENTER_ANONYMOUS_USER_LOGIN:
+                case HttpNetId.HTTP_CENTER_APP_LOGIN_ENGINE:
                 {
                     type = new TypeToken<UserLoginBeen>() {
                     }.getType();
                 }
                 break;
-                case 19:// 忘记密码
+                case HttpNetId.HTTP_CENTER_FIND_PASSWORD:// 忘记密码
                 {
                     type = new TypeToken<FindPasswordBeen>() {
                     }.getType();
                 }
                 break;
-                case 21:
+                case HttpNetId.HTTP_CENTER_USER_AVATAR:
                     type = new TypeToken<UserAvatarBeen>() {
                     }.getType();
                     break;
-                case 22:// 4s预约信息提交
+                case HttpNetId.HTTP_CENTER_GET_MAINTENANCE_APPOINTMENT:// 4s预约信息提交
                 {
                     type = new TypeToken<FourSMaintenanceAppointmentBeen>() {
                     }.getType();
                 }
                 break;
-                case 25://个人信息
+                case HttpNetId.HTTP_CENTER_MY_INFO://个人信息
                 {
                     type = new TypeToken<MyInfoBeen>() {
                     }.getType();
                 }
                 break;
-                case 26:
+                case HttpNetId.HTTP_CENTER_VIOLATION_QUERY_RESULTS:
                     type = new TypeToken<ViolationQueryResultsBeen>() {
                     }.getType();
                     break;
-                case 27:
+                case HttpNetId.HTTP_CENTER_SETTINGS_4S_LIST:
                     type = new TypeToken<FourSShopListBeen>() {
                     }.getType();
                     break;
-                case 28:// 验证用户是否存在
+                case HttpNetId.HTTP_CENTER_USER_EXIST:// 验证用户是否存在
                     type = new TypeToken<UserExistBeen>() {
                     }.getType();
                     break;
-                case 30:
+                case HttpNetId.HTTP_CENTER_MY_PERSONAL_PROFILE:
                     type = new TypeToken<MyPersonalProfileBeen>() {
                     }.getType();
                     break;
-                case 31:
+                case HttpNetId.HTTP_CENTER_MY_CAR_RECORD_DETAILS:
                     type = new TypeToken<MyCarRecordDetailsBeen>() {
                     }.getType();
                     break;
-                case 32:
+                case HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST:
                     type = new TypeToken<MyCarRecordListBeen>() {
                     }.getType();
                     break;
-                case 33:
+                case HttpNetId.HTTP_CENTER_CERTIFICATE_VOUCHER_LIST:
                     type = new TypeToken<CertificateVoucherListBeen>() {
                     }.getType();
                     break;
-                case 34:
+                case HttpNetId.HTTP_CENTER_CASH_VOUCHER_LIST:
                     type = new TypeToken<CashVoucherListBeen>() {
                     }.getType();
                     break;
-                case 36:
+                case HttpNetId.HTTP_CENTER_CHAT_SERVICE_LIST:
                     type = new TypeToken<ChatServiceListBeen>() {
                     }.getType();
                     break;
-                case 38:
+                case HttpNetId.HTTP_CENTER_MESSAGE_CENTER_LISTS:
                     type = new TypeToken<MessageCenterListBeen>() {
                     }.getType();
                     break;
-                case 49://4S 列表
+                case HttpNetId.HTTP_CENTER_MY_4S_INFORMATION://4S 列表
                     type = new TypeToken<MyFourSBeen>() {
                     }.getType();
                     break;
-                case 50: {
+                case HttpNetId.HTTP_CENTER_TELEPHONE: {
                     type = new TypeToken<TelephoneBeen>() {
                     }.getType();
                 }
                 break;
-                case 51: {
+                case HttpNetId.HTTP_CENTER_FOURS_ADVISORYHOTLINE_SORT: {
                     type = new TypeToken<FourSAdvisoryHotlineSortBeen>() {
                     }.getType();
                 }
                 break;
-                case 52:
+                case HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND_ADVISORY:
                     type = new TypeToken<CarManagerRemindAdvisoryBeen>() {
                     }.getType();
                     break;
-                case 53: {
+                case HttpNetId.HTTP_CENTER_FOURS_ADVISORYHOTLINE_LIST: {
                     type = new TypeToken<FourSAdvisoryHotlineListBeen>() {
                     }.getType();
                 }
                 break;
-                case 55:
+                case HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND:
                     type = new TypeToken<CarManagerReminndBeen>() {
                     }.getType();
                     break;
-                case 57: //热线电话
+                case HttpNetId.HTTP_CENTER_HOT_TELEPHONE: //热线电话
                     type = new TypeToken<HotTelephoneBeen>() {
                     }.getType();
                     break;
-                case 81: //启动图片
+                case HttpNetId.HTTP_CENTER_START_APP_IMG: //启动图片
                     type = new TypeToken<StartAppImgBeen>() {
                     }.getType();
                     break;
-                case 83://首页动态的资讯图片
+                case HttpNetId.HTTP_CENTER_EVENT_PHOTOS://首页动态的资讯图片
                     type = new TypeToken<HomeMovingPictureBeen>() {
                     }.getType();
                     break;
-                case 88:
+                case HttpNetId.HTTP_CENTER_APP_UPGRATE:
                     type = new TypeToken<AppUpgrateBeen>() {
                     }.getType();
                     break;
-                case 97:
-                case 98:
+                case HttpNetId.HTTP_CENTER_MAIN_ACTIVITY:
+                case HttpNetId.HTTP_CENTER_MAIN_ACTIVITY_STROLL:
                     type = new TypeToken<MainActivityBeen>() {
                     }.getType();
                     break;
-                case 99:
+                case HttpNetId.HTTP_CENTER_ABOUT_US:
                     type = new TypeToken<AboutUsBeen>() {
                     }.getType();
                     break;
