@@ -3,6 +3,7 @@ package talvifen.core.entity.dao;
 import talvifen.core.entity.been.BestBeen;
 import talvifen.core.entity.been.CoreConfig;
 import talvifen.core.net.config.HttpConfigure;
+import talvifen.core.net.config.HttpConfigure.HttpNetId;
 import talvifen.core.net.http.CallBackListener;
 import talvifen.core.net.http.info.HttpInfo;
 import talvifen.core.net.http.info.ResultInfo;
@@ -14,23 +15,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 public enum Impl {
-	MyFourSBeen(49),
-	AboutUsBeen(99),
-	CarManagerRemindAdvisoryBeen(52),
-	CarManagerReminndBeen(55),
-	FourSAdvisoryHotlineListBeen(53),
-	FourSAdvisoryHotlineSortBeen(51),
-	FourSShopListBeen(27),
-	HomeMovingPictureBeen(83),
-	MainActivityBeen(97),
-	MyCarRecordDetailsBeen(31),
-	MyCarRecordListBeen(32),
-	MyInfoBeen(25),
-	MyPersonalProfileBeen(30),
-	TelephoneBeen(50),
-	UserLoginBeen(17),
+	MyFourSBeen(HttpNetId.HTTP_CENTER_MY_4S_INFORMATION),
+	AboutUsBeen(HttpNetId.HTTP_CENTER_ABOUT_US),
+	CarManagerRemindAdvisoryBeen(HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND_ADVISORY),
+	CarManagerReminndBeen(HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND),
+	FourSAdvisoryHotlineListBeen(HttpNetId.HTTP_CENTER_FOURS_ADVISORYHOTLINE_LIST),
+	FourSAdvisoryHotlineSortBeen(HttpNetId.HTTP_CENTER_FOURS_ADVISORYHOTLINE_SORT),
+	FourSShopListBeen(HttpNetId.HTTP_CENTER_SETTINGS_4S_LIST),
+	HomeMovingPictureBeen(HttpNetId.HTTP_CENTER_EVENT_PHOTOS),
+	MainActivityBeen(HttpNetId.HTTP_CENTER_MAIN_ACTIVITY),
+	MyCarRecordDetailsBeen(HttpNetId.HTTP_CENTER_MY_CAR_RECORD_DETAILS),
+	MyCarRecordListBeen(HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST),
+	MyInfoBeen(HttpNetId.HTTP_CENTER_MY_INFO),
+	MyPersonalProfileBeen(HttpNetId.HTTP_CENTER_MY_PERSONAL_PROFILE),
+	TelephoneBeen(HttpNetId.HTTP_CENTER_TELEPHONE),
+	UserLoginBeen(HttpNetId.HTTP_CENTER_USER_LOGIN),
 
-	AnonymousUserLogin(37),
+	AnonymousUserLogin(HttpNetId.HTTP_CENTER_ANONYMOUS_USER_LOGIN),
 	MyPersonalProfileAddressBeen(66),
 	HomeDataRefreshBeen(45),
 	NullDataBeen(0),
