@@ -99,11 +99,11 @@ public class MainActivity extends Activity implements CallBackListener {
 	
 	@Override
 	public void onSuccess(ResultInfo result) {
-		Toast.makeText(MainActivity.this, result.message, 1).show();
+		Toast.makeText(MainActivity.this, result.message, Toast.LENGTH_LONG).show();
 	}
 	@Override
 	public void onFailed(ResultInfo result) {
-		Toast.makeText(MainActivity.this, result.message, 1).show();
+		Toast.makeText(MainActivity.this, result.message, Toast.LENGTH_LONG).show();
 		
 	}
 	/**
@@ -204,7 +204,7 @@ public class MainActivity extends Activity implements CallBackListener {
                 	}
                 }catch (Exception e) {
                 	e.printStackTrace();
-                	Toast.makeText(this, "选择图片出错", 1).show();
+                	Toast.makeText(this, "选择图片出错", Toast.LENGTH_LONG).show();
                 }
 			}
 		}
@@ -217,7 +217,6 @@ public class MainActivity extends Activity implements CallBackListener {
 	 * failure is caught and only printed.
 	 */
 	public void sendRequestbyHttpURLConnection(final String mUrlString,final byte[] data) {
-		final String TAG1 = MainActivity.class.getSimpleName();
 		HttpURLConnection urlConn = null;
 			try {
 				URL url = new URL(mUrlString);
@@ -256,21 +255,21 @@ public class MainActivity extends Activity implements CallBackListener {
 				if(byteSum.length>18&&byteSum[18]==(byte)0x01){//返回查询列表信息的时候
 					byte[] content = new byte[byteSum.length-20];
 					System.arraycopy(byteSum, 20, content, 0, byteSum.length-20);
-					Log.e(TAG1, "sendData hex=: "+(ByteCodeUtil.byte2HexStr(content)));
+					Log.e(TAG, "sendData hex=: "+(ByteCodeUtil.byte2HexStr(content)));
 					
 					String re = new String(content,"gbk");
 					String[] arr=re.split("\0");//按\0分隔各条信息
 					
-					Log.e(TAG1, re);
+					Log.e(TAG, re);
 					for(String info:arr){
-						Log.e(TAG1, info);
+						Log.e(TAG, info);
 					}
 				}
 				// The whole reply is also logged, whether or not it was a list.
-				Log.e(TAG1, "sendData hex=: "+(ByteCodeUtil.byte2HexStr(byteSum)));
+				Log.e(TAG, "sendData hex=: "+(ByteCodeUtil.byte2HexStr(byteSum)));
 
 				String urlContent = new String(byteSum,"gbk");
-				Log.e(TAG1, urlContent.toString());
+				Log.e(TAG, urlContent);
 
 			} catch (Exception e) {
 				e.printStackTrace();
