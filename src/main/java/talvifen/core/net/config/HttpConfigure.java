@@ -38,9 +38,7 @@ public final class HttpConfigure {
      * above comes back negative, for example 0x80 gives -128.
      */
     public static int getHttpCmd(byte[] HttpCmd) {
-        int tmpCmd = 0;
-        tmpCmd = HttpCmd[0];
-        return tmpCmd;
+        return HttpCmd[0];
     }
 
     /**

@@ -107,8 +107,7 @@ public class ProtocolHTTP {
 
     public static byte[] setBodyLen(int bodyLen, byte[] mHeadData) {
 
-        int mBodyLen = bodyLen;
-        byte[] bTemp = ByteCodeUtil.intToBytes_(mBodyLen);
+        byte[] bTemp = ByteCodeUtil.intToBytes_(bodyLen);
         System.arraycopy(bTemp, 0, mHeadData, 6, bTemp.length);
 
         return mHeadData;
@@ -144,15 +143,13 @@ public class ProtocolHTTP {
     }
 
     public static byte[] setOdrCode(byte[] cmd, byte[] mHeadData) {
-        byte[] mOdrCode = cmd;
-        System.arraycopy(mOdrCode, 0, mHeadData, 14, mOdrCode.length);
+        System.arraycopy(cmd, 0, mHeadData, 14, cmd.length);
 
         return mHeadData;
     }
 
     private static byte[] setSFunID(byte[] sFunID, byte[] mHeadData) {
-        byte[] mSFunID = sFunID;
-        System.arraycopy(mSFunID, 0, mHeadData, 16, mSFunID.length);
+        System.arraycopy(sFunID, 0, mHeadData, 16, sFunID.length);
 
         return mHeadData;
 
