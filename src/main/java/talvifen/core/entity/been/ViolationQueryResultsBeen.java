@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ViolationQueryResultsBeen extends BestBeen{
 
-	static ViolationQueryResultsBeen certificateVoucherList;
+	static ViolationQueryResultsBeen violationQueryResults;
 	private List<ViolationQueryResultsData> data;
 	
 	public List<ViolationQueryResultsData> getData() {
@@ -24,12 +24,12 @@ public class ViolationQueryResultsBeen extends BestBeen{
 		CoreConfig.listViolationQueryResults = data;
 	}
 	/**
-	 * Lazy singleton without synchronization; the field name does not match the class.
+	 * Lazy singleton without synchronization.
 	 */
 	public static ViolationQueryResultsBeen getInstance() {
-		if(certificateVoucherList == null) {
-			certificateVoucherList = new ViolationQueryResultsBeen();
+		if(violationQueryResults == null) {
+			violationQueryResults = new ViolationQueryResultsBeen();
 		}
-		return certificateVoucherList;
+		return violationQueryResults;
 	}
 }
