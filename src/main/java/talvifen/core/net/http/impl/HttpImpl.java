@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * Each static method builds a one-off anonymous subclass that supplies the ordered field list and
- * the command bytes, then submits it at once with onExecutor(1). The caller gets no handle to the
- * request; results arrive only through the CallBackListener.
+ * the command bytes, then submits it at once with onExecutor(METHOD_POST). The caller gets no
+ * handle to the request; results arrive only through the CallBackListener.
  */
 public abstract class HttpImpl extends HttpRequestDao {
 
@@ -49,7 +49,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_USER_LOGIN);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 获取首页大图轮播 */
@@ -70,7 +70,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_EVENT_PHOTOS);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 修改密码 */
@@ -92,7 +92,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_USER_PASSWORD_EDIT);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 注册-验证码 */
@@ -114,7 +114,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_USER_REGISTERED_CODE);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 注册 */
@@ -142,7 +142,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_USER_REGISTERED);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 找回密码 */
@@ -171,7 +171,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_FIND_PASSWORD);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 获取用户品牌4ssList */
@@ -193,7 +193,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_SETTINGS_4S_LIST);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 4s详情 */
@@ -214,7 +214,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MY_4S_INFORMATION);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 是否存在用户 */
@@ -237,7 +237,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_USER_EXIST);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 我的个人信息 */
@@ -258,7 +258,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MY_INFO);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 我的个人资料 */
@@ -279,7 +279,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MY_PERSONAL_PROFILE);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 4s咨询热线 - 排序 */
@@ -302,7 +302,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return listHttp;
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 4s咨询热线 - 列表 */
@@ -325,7 +325,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return listHttp;
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 我的车辆 */
@@ -346,7 +346,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MY_CAR_RECORD_LIST);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 我的车辆- 详情 */
@@ -368,7 +368,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MY_CAR_RECORD_DETAILS);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 保养预约 */
@@ -389,7 +389,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_GET_MAINTENANCE_APPOINTMENT);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 保养预约 - 提交 */
@@ -414,7 +414,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MAINTENANCE_APPOINTMENT);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 取消我的保养预约 */
@@ -435,7 +435,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MAINTENANCE_APPOINTMENT_CANCEL);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 我的保养提醒 */
@@ -456,7 +456,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 车管保养提醒咨询 */
@@ -477,7 +477,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_CAR_MANAGER_REMIND_ADVISORY);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 欢迎页图片信息 */
@@ -499,7 +499,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_START_APP_IMG);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 获取优惠券列表 */
@@ -524,7 +524,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_CERTIFICATE_VOUCHER_LIST);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 获取代金券列表 */
@@ -547,7 +547,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_CASH_VOUCHER_LIST);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 首页活动 */
@@ -573,7 +573,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MAIN_ACTIVITY);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 首页浏览 */
@@ -596,7 +596,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MAIN_ACTIVITY_STROLL);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 匿名用户登陆 */
@@ -622,7 +622,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_ANONYMOUS_USER_LOGIN);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 获取违章城市列表 */
@@ -643,7 +643,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_VIOLATION_CITY_LIST);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 获取违章查询结果 */
@@ -673,7 +673,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_VIOLATION_QUERY_RESULTS);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 获取消息中心列表 */
@@ -695,7 +695,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MESSAGE_CENTER_LISTS);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 头像上传 */
@@ -716,7 +716,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_USER_AVATAR);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 更改个人资料 */
@@ -742,7 +742,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_MODIFY_PERSONAL_INFO);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 关于我们 */
@@ -763,7 +763,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_ABOUT_US);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 获取400电话 */
@@ -785,7 +785,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_TELEPHONE);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 获取热线电话 */
@@ -806,7 +806,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_HOT_TELEPHONE);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 获取即时通讯服务器列表 */
@@ -827,7 +827,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_CHAT_SERVICE_LIST);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/** 记录紧急救援发起日志 */
@@ -853,7 +853,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_EMERGENCY_RESCUE_LOG);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 	
 	
@@ -876,7 +876,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_APP_UPGRATE);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 	
 
@@ -898,7 +898,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_LOGIN_OUT);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 	
 	/** 设备登录 */
@@ -920,7 +920,7 @@ public abstract class HttpImpl extends HttpRequestDao {
 				return HttpConfigure.getHttpCmd(HttpNetId.HTTP_CENTER_APP_LOGIN_ENGINE);
 			}
 
-		}.onExecutor(1);
+		}.onExecutor(METHOD_POST);
 	}
 
 	/**
