@@ -61,14 +61,18 @@ public final class AppRun {
 
 	/** Ends a run: lets the app's requests in flight finish first, so that no reply reaches the next run. */
 	public static synchronized void stopBackend() {
-		ThreadPoolHelper pool = ThreadPoolHelper.newInstance();
-		for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+		for (int i = 0; i < 500 && requestsInFlight(); i++) {
 			sleep(20);
 		}
 		if (server != null) {
 			server.stop();
 			server = null;
 		}
+	}
+
+	private static boolean requestsInFlight() {
+		ThreadPoolHelper pool = ThreadPoolHelper.newInstance();
+		return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
 	}
 
 	/** A fresh start of the app: the process's static caches are new. */
@@ -170,9 +174,8 @@ public final class AppRun {
 	public static void settle(long ms) {
 		long start = System.currentTimeMillis();
 		long appEnd = SystemClock.uptimeMillis() + ms;
-		ThreadPoolHelper pool = ThreadPoolHelper.newInstance();
 		while (System.currentTimeMillis() < start + ms || SystemClock.uptimeMillis() < appEnd
-				|| (System.currentTimeMillis() < start + 10 * ms && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()))) {
+				|| (System.currentTimeMillis() < start + 10 * ms && requestsInFlight())) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			sleep(20);
 		}
